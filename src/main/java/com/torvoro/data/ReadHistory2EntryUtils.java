@@ -3,6 +3,8 @@ package com.torvoro.data;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 
+import com.beltaNor.dress.project.tool.upload.SDUtils;
+import com.beltaNor.dress.tool.json.ToolJson;
 import com.torvoro.operation.TorvoroSDKUtils;
 import com.torvoro.service.BleConnectionService;
 import com.torvoro.utils.BluetoothOrderResendUtils;
@@ -10,7 +12,6 @@ import com.torvoro.utils.BluetoothOrderResendUtils.OrderResend;
 import com.torvoro.utils.DateUtilSDF;
 import com.torvoro.utils.Program;
 import com.torvoro.utils.SharePreferenceUtil;
-import com.torvoro.utils.ToolJson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -2,12 +2,12 @@ package com.torvoro.data;
 
 import android.util.Log;
 
+import com.beltaNor.dress.tool.json.ToolJson;
 import com.torvoro.service.BleConnectionService;
 import com.torvoro.service.UploadWorker;
 import com.torvoro.utils.DateUtilSDF;
 import com.torvoro.utils.Program;
 import com.torvoro.utils.SharePreferenceUtil;
-import com.torvoro.utils.ToolJson;
 
 import java.util.ArrayList;
 import java.util.Collections;

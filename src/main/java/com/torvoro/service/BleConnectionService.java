@@ -23,13 +23,15 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import com.beltaNor.dress.project.tool.upload.SDUtils;
+import com.beltaNor.dress.project.tool.upload.ZipFileUtil;
+import com.beltaNor.dress.tool.httpUtils.HttpUtils;
 import com.torvoro.data.GattServicesInfo;
 import com.torvoro.data.InfoConfigEntry;
 import com.torvoro.data.TorvoroUserInfo;
 import com.torvoro.data.ReadHistory2EntryUtils;
 import com.torvoro.data.ReadHistory3Entry;
 import com.torvoro.data.ReadHistory3EntryUtils;
-import com.torvoro.data.SDUtils;
 import com.torvoro.data.SampleGattAttributes;
 import com.torvoro.data.ServeUUID;
 import com.torvoro.langlangfilter.TorvoroFilter;
@@ -39,11 +41,9 @@ import com.torvoro.utils.BluetoothOrderResendUtils;
 import com.torvoro.utils.DateUtil;
 import com.torvoro.utils.DateUtilSDF;
 import com.torvoro.utils.HeartRateFilter;
-import com.torvoro.utils.HttpUtils;
 import com.torvoro.utils.Program;
 import com.torvoro.utils.StepCountManager;
 import com.torvoro.utils.UIUtil;
-import com.torvoro.utils.ZipFileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -345,13 +345,13 @@ public class BleConnectionService extends Service {
         uploadLocalFileTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (HttpUtils.isNetworkAvailable(BleConnectionService.this)) {
-                    path = Program.getDataPathByUid(info.getOpenId() + "");
-                    ZipFileUtil.zipFile(path, true);
+                if (HttpUtils.isNetworkConnected(BleConnectionService.this)) {
+                    path = ZipFileUtil.getDataPathByUid(info.getOpenId() + "");
+                    ZipFileUtil.zipFile(path, true, DateUtilSDF.format(Program.coverToGTM8(new Date()), "yyyyMMddHHmm"));
                     File f = ZipFileUtil.getNeedUploadFile(path);
                     if (f != null) {
                         if (mUploadWorker.checkAndUpload(f, info.getOpenId() + "")) {
-                            ZipFileUtil.deleteFile(f.getAbsolutePath());
+                            ZipFileUtil.deleteFile(f.getAbsolutePath(), null);
                         }
                     }
                 }

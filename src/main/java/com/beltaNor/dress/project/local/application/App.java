@@ -1,6 +1,7 @@
 package com.beltaNor.dress.project.local.application;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,12 +39,13 @@ import com.beltaNor.dress.project.module.controller.bean.BeanArtificialLimb;
 import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.TorvoRoBroadcastReceiver;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.NetworkChangeBroadcastReceiver;
+import com.beltaNor.dress.project.module.controller.broadcastReceiver.BluetoothStateBroadcastReceive;
 import com.beltaNor.dress.project.module.controller.dialog.BluetoothDialog;
 import com.beltaNor.dress.project.module.controller.map.GaoDeGPSUtils;
 import com.beltaNor.dress.project.module.controller.service.InformService;
 import com.beltaNor.dress.project.module.controller.service.IsServiceExistedUtils;
 import com.beltaNor.dress.project.module.controller.service.MacBean;
-import com.beltaNor.dress.project.module.controller.socket.BodyCodeWebSocketClientEvent;
+import com.beltaNor.dress.project.module.controller.service.BodyCodeWebServiceClientEvent;
 import com.beltaNor.dress.project.tool.cache.BeanHrateDraw;
 import com.beltaNor.dress.project.tool.cache.CacheManager;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
@@ -165,10 +167,8 @@ public class App extends MultiDexApplication implements IRequest {
         initWMRouter();
         initActivity();
         GaoDeGPSUtils.getInstance().init(this);
-        // BodyCodeWebSocketClientEvent is initialised with this context before its instance is
-        // first requested.
-        BodyCodeWebSocketClientEvent.init(this);
-        BodyCodeWebSocketClientEvent.getInstance();
+        // The notification helper keeps the context it is first created with.
+        BodyCodeWebServiceClientEvent.getInstance(this);
 
         languageWork();
     }
@@ -944,6 +944,7 @@ public class App extends MultiDexApplication implements IRequest {
          */
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(NetworkChangeBroadcastReceiver.getInstance(), intentFilter);
+        registerReceiver(BluetoothStateBroadcastReceive.getInstance(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         /**
          * 升级服务的广播
          */

@@ -121,8 +121,8 @@ public class RequestFlowTest {
     }
 
     @Test
-    public void aCodeOtherThan200IsToastedAndNeverReachesOnNext() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":90021,\"message\":\"wrong code\",\"data\":null}"));
+    public void aCodeOtherThan200IsToastedAndAnExpiredSessionReachesOnError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":400,\"message\":\"wrong code\",\"data\":null}"));
         LoginScreen screen = login();
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(25);
@@ -131,6 +131,12 @@ public class RequestFlowTest {
         assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
         assertNull(screen.data);
         assertNull(screen.error);
+
+        server.enqueue(new MockResponse().setBody("{\"code\":90021,\"message\":\"token expired\"}"));
+        screen.logIn("13800000000", "1234");
+        waitFor(screen);
+        assertNull(screen.data);
+        assertEquals("90021", screen.error.getErrorCode());
     }
 
     @Test

@@ -171,6 +171,9 @@ public class ReportSimpleFatiguedView extends View {
         //        底部文字
         initBottomText(canvas, signLocation);
         initStripLine(canvas);
+        if (isPoint) {
+            initPointer(canvas);
+        }
 
     }
 

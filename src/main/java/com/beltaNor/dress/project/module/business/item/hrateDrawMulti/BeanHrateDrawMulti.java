@@ -75,9 +75,35 @@ public class BeanHrateDrawMulti {
     }
 
     /**
-     * One point of the curve, drawn by MoreGraphHeartRateView. No caller in the sources reads a
-     * member of it yet.
+     * One point of the curve (its extremes and average), drawn by MoreGraphHeartRateView.
      */
     public static class VoHrateMlutisBean {
+        private int max;
+        private int min;
+        private int avg;
+
+        public int getMax() {
+            return max;
+        }
+
+        public void setMax(int max) {
+            this.max = max;
+        }
+
+        public int getMin() {
+            return min;
+        }
+
+        public void setMin(int min) {
+            this.min = min;
+        }
+
+        public int getAvg() {
+            return avg;
+        }
+
+        public void setAvg(int avg) {
+            this.avg = avg;
+        }
     }
 }

@@ -38,6 +38,7 @@ import com.beltaNor.dress.project.tool.cache.CacheManager;
 import com.beltaNor.dress.project.tool.control.combination.sole.ScaleplateView;
 import com.beltaNor.dress.project.tool.net.exception.ExceptionConvert;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
+import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 import com.beltaNor.dress.project.tool.utils.ButtonUtils;
 import com.beltaNor.dress.tool.date.DateUtil;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -649,7 +650,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
                     String token = (authToken == null || authToken.equals("")) ? CacheManager.getToken() : authToken;
                     String tokenEncode = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
                     String[] spl = new String[]{beanCalendar.get(subscript - front).substring(0, 4), beanCalendar.get(subscript - front).substring(4, 6), beanCalendar.get(subscript - front).substring(6, 8)};
-                    String urlAddress = "https://admin.reports.example/report/a4/" + tokenEncode + "/" + spl[0] + "-" + spl[1] + "-" + spl[2] + "?pdf=1";
+                    String urlAddress = ApiClient.getInstance().getBaseURl() + "report/a4/" + tokenEncode + "/" + spl[0] + "-" + spl[1] + "-" + spl[2] + "?pdf=1";
                     // the url carries the encoded token, so only the date is logged
                     Log.d("onViewClicked", "onViewClicked: " + spl[0] + "-" + spl[1] + "-" + spl[2]);
                     new DefaultUriRequest(this, "/web_view_info")

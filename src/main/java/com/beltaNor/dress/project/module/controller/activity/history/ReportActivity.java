@@ -60,9 +60,9 @@ import com.beltaNor.dress.project.tool.control.combination.piechartview.View.Pie
 import com.beltaNor.dress.project.tool.control.combination.sole.ReportSleepView;
 import com.beltaNor.dress.project.tool.control.imageView.CircleImageView;
 import com.beltaNor.dress.project.tool.control.lineChart.ReportSimpleFatiguedView;
-import com.beltaNor.dress.project.tool.control.pullextend.ExtendListHeader;
 import com.beltaNor.dress.project.tool.net.exception.ExceptionConvert;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
+import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 import com.beltaNor.dress.project.tool.thirdParty.wx.OnResponseListener;
 import com.beltaNor.dress.project.tool.thirdParty.wx.WXShare;
 import com.beltaNor.dress.project.tool.utils.ButtonUtils;
@@ -121,7 +121,6 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
     public List<BeanGetRealAbnormal.AbnormalDayListBean> beanGetDevice = new ArrayList<>();
     ReportAbnormalAdapter reportAbnormalAdapter;
     ShareReport2Fragment shareReport2Fragment;
-    ExtendListHeader mPullNewHeader;
     public String authToken;
     public String dataTime;
     BeanHrvDraw beanHrvDraw;
@@ -916,7 +915,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                     } else {
                         authT = CacheManager.getToken();
                     }
-                    String url = "https://admin.report-portal.example/report/a4/"
+                    String url = ApiClient.getInstance().getBaseURl() + "report/a4/"
                             + Base64.encodeToString(authT.getBytes(), Base64.DEFAULT) + "/" + dataTime + "?pdf=1";
                     Log.d("onViewClicked", "onViewClicked: report " + dataTime);
                     new DefaultUriRequest(ReportActivity.this, "/web_view_info")

@@ -27,6 +27,7 @@ import com.beltaNor.dress.project.tool.cache.CacheManager;
 import com.beltaNor.dress.project.tool.control.bar.status.StatusBarUtil;
 import com.beltaNor.dress.project.tool.net.exception.ExceptionConvert;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
+import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 import com.beltaNor.dress.tool.json.ToolJson;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -326,7 +327,7 @@ public class TranquillizationReportActivity extends BaseActivity<BaseRequest> {
                 // dataTime as the next.
                 String baseData = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
 
-                String url = "https://admin.example/report/rhr/" + baseData + "/" + dataTime;
+                String url = ApiClient.getInstance().getBaseURl() + "report/rhr/" + baseData + "/" + dataTime;
 
                 // Opens the in-app web view route "/web_view_info". The title, url and type 1
                 // extras are passed through the request.

@@ -215,7 +215,7 @@ public class SynchronizedReportActivity extends BaseActivity<RequestShare>
     private void selectPhoto()
     {
         // Snapshot of the share layout, so it needs to be laid out first.
-        Bitmap bitmapFromView = ImageUtils.getBitmapFromView(llShareSynchronizedReport);        //转换
+        Bitmap bitmapFromView = BitMapUtils.getBitmapFromView(llShareSynchronizedReport);        //转换
         String dirId = "";
         String saveBitmapToPath = BitMapUtils.saveBitmapToPath(bitmapFromView, dirId);
         // A null path means the save failed.

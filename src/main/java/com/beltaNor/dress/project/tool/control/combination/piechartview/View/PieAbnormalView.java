@@ -63,7 +63,7 @@ public class PieAbnormalView extends View {
     //实际空洞的半径=整个饼图的半径*holeRadiusProportion/100
     private float holeRadiusProportion = 59;
     //自定义的饼图颜色列表
-    private ArrayList<Integer> mColorLists;
+    private List<Integer> mColorLists;
     //饼图的起始角度，即扇形从哪个角度开始画。
     private float startAngle = -90;
     //饼图缩放倍数
@@ -795,7 +795,7 @@ public class PieAbnormalView extends View {
         invalidate();
     }
 
-    public void setColors(ArrayList<Integer> mColorLists) {
+    public void setColors(List<Integer> mColorLists) {
         this.mColorLists = mColorLists;
         initColors();
         invalidate();

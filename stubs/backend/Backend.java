@@ -1,0 +1,368 @@
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's own backend server: every UrlManager path, the multipart upload and the
+ * device sync, on loopback, answered as MsgResponse {code, message, data}. State lives in memory,
+ * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
+ * phone ("*" = any user), keyed or filtered by the request parameter named in "by".
+ * Run: java backend.Backend PORT DATAFILE (PORT 0 picks a free port).
+ */
+public class Backend {
+    /** Paths whose bodies are only kept (in "received"). */
+    private static final List<String> KEEP = Arrays.asList("members/us/api/saveContactUs", "uploadAppLog.do",
+            "members/user/api/uploadPhoneInfo", "dress/abn/api/saveAbnTag", "dress/device/api/sync");
+    private final HttpServer server;
+    private final JSONObject state;
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    private Backend(int port, File data) throws IOException {
+        state = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static Backend start(int port, File data) throws IOException {
+        return new Backend(port, data);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last verification code sent to a phone (also printed). */
+    public synchronized String code(String phone) {
+        return codes.get(phone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("backend on http://127.0.0.1:" + start(Integer.parseInt(args[0]), new File(args[1])).port() + "/");
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        byte[] body = ex.getRequestBody().readAllBytes(), out = files.get(path);
+        if (out == null) {
+            try {
+                JSONObject res = answer(path, ex, body);
+                out = res == null ? null : res.toJSONString().getBytes(StandardCharsets.UTF_8);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                out = reply(500, e.toString(), null).toJSONString().getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", path.startsWith("files/") ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
+    }
+
+    private JSONObject answer(String path, HttpExchange ex, byte[] body) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        boolean multipart = type != null && type.startsWith("multipart/");
+        JSONObject req = multipart || body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        String phone = req.getString("phoneNumber");
+        if (path.equals("members/idcode/api/ext/send")) {
+            codes.put(phone, String.valueOf(1000 + random.nextInt(9000)));
+            System.out.println("verification code for " + phone + ": " + codes.get(phone));
+            return ok(null);
+        }
+        JSONObject users = obj(state, "users"), tokens = obj(state, "tokens"), devices = obj(state, "devices");
+        if (path.equals("members/user/api/ext/checkLogin")) {
+            if (!Objects.equals(req.getString("creditValue"), codes.get(phone))) return reply(400, "wrong verification code", null);
+            codes.remove(phone);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, phone);
+            return ok(new JSONObject().fluentPut("token", token).fluentPut("phoneNumber", phone).fluentPut("hasInfo", users.containsKey(phone)));
+        }
+        String token = ex.getRequestHeaders().getFirst("token"), me = token == null ? null : tokens.getString(token);
+        if (me == null) return reply(90021, "token expired", null);
+        JSONObject user = users.getJSONObject(me), device = devices.getJSONObject(me), friends = obj(state, "friends");
+        JSONObject mine = obj(friends, me);
+        String other = req.getString("authToken"), owner = other == null || other.isEmpty() ? me : other;
+        switch (path) {
+            case "filectl/file/api/ext/uploadFiles":
+            case "filectl/file/api/upload":
+                return ok(upload(type, body, multipart));
+            case "members/user/api/getUser":
+                return ok(user == null ? new JSONObject().fluentPut("phone", me) : user);
+            case "members/user/api/saveUserInfo":
+                if (user == null) users.put(me, user = new JSONObject().fluentPut("phone", me));
+                user.putAll(req);
+                return ok(user);
+            case "members/user/api/ext/whenOpen":
+                if (user != null) user.put("alias", "alias" + me);
+                return ok(new JSONObject().fluentPut("token", token).fluentPut("alias", "alias" + me));
+            case "dress/device/api/filterDevices":
+                JSONArray sns = new JSONArray(req.getJSONArray("deviceSns"));
+                sns.retainAll(state.getJSONArray("serials"));
+                return ok(sns);
+            case "dress/device/api/bind":
+                String sn = req.getString("deviceSn");
+                for (String p : new ArrayList<>(devices.keySet())) {
+                    if (p.equals(me) || !sn.equals(devices.getJSONObject(p).getString("deviceSn"))) continue;
+                    if (!req.getBooleanValue("forced")) return reply(500, "device bound to another account", null);
+                    devices.remove(p);
+                }
+                devices.put(me, new JSONObject().fluentPut("deviceSn", sn).fluentPut("deviceAddress", sn).fluentPut("deviceName", req.getString("deviceName"))
+                        .fluentPut("nickName", req.getString("deviceName")).fluentPut("bindTime", now()).fluentPut("status", 1));
+                return ok(null);
+            case "dress/device/api/unbind":
+                if (device != null && device.getString("deviceSn").equals(req.getString("deviceSn"))) devices.remove(me);
+                return ok(null);
+            case "dress/device/api/updateTitle":
+                if (device != null) device.put("nickName", req.getString("nickName"));
+                return ok(null);
+            case "dress/device/api/userDevice":
+                return ok(device == null ? new JSONObject() : device);
+            case "dress/motion/api/saveSetting":
+                obj(obj(obj(state, "records"), "dress/motion/api/getSetting"), me).putAll(req);
+                return ok(null);
+            case "hrv/sleep/api/setSleepInfo":
+                JSONArray nights = own(obj(obj(state, "records"), "hrv/sleep/api/list"), me);
+                for (Object o : req.getJSONArray("setSleepInfos")) {
+                    JSONObject n = (JSONObject) o, old = find(nights, "id", n.getString("id"));
+                    if (old != null) old.putAll(n);
+                    else nights.add(n.fluentPut("id", String.valueOf(nextId++)));
+                }
+                return ok(null);
+            case "dress/tag/api/addBehavior":
+                own(obj(state, "behaviors"), me).add(req.fluentPut("id", nextId++));
+                return ok(null);
+            case "dress/tag/api/updateBehavior":
+                JSONObject tag = find(own(obj(state, "behaviors"), me), "id", req.getString("id"));
+                if (tag != null) tag.putAll(req);
+                return ok(null);
+            case "dress/tag/api/delBehavior":
+                own(obj(state, "behaviors"), me).removeIf(t -> req.getString("id").equals(((JSONObject) t).getString("id")));
+                return ok(null);
+            case "dress/motion/api/putMotionRecord":
+                String start = req.getString("startTime");
+                own(obj(state, "motions"), me).add(req.fluentPut("dateTime", start).fluentPut("motionDate", start.substring(0, 10)));
+                return ok(null);
+            case "members/friend/api/share":
+                JSONArray list = new JSONArray();
+                for (String p : mine.keySet()) {
+                    if (!req.containsKey("confirm") || req.getIntValue("confirm") == mine.getIntValue(p)) list.add(row(p).fluentPut("status", mine.get(p)));
+                }
+                JSONObject me1 = row(me);
+                return ok(new JSONObject().fluentPut("name", me1.get("name")).fluentPut("image", me1.get("headImageUrl")).fluentPut("authUrl", "http://authcode.example/?a=" + me)
+                        .fluentPut("authNumber", mine.values().stream().filter(s -> s.equals(1)).count()).fluentPut("friendList", list));
+            case "members/friend/api/verify":
+                if (req.getIntValue("confirm") == 0) mine.remove(other);
+                else mine.put(other, req.getIntValue("confirm"));
+                return ok(null);
+            case "members/friend/api/authRequest":
+            case "members/friend/api/auth":
+                String id = req.getString("identity");
+                if (!users.containsKey(id)) return reply(500, "unknown identity", null);
+                if (path.endsWith("auth")) mine.put(id, 1);
+                else obj(friends, id).put(me, 2);
+                return ok(row(id));
+            case "members/friend/api/deAuth":
+                mine.remove(other);
+                obj(friends, other).remove(me);
+                return ok(null);
+            case "members/friend/api/shareList":
+                JSONArray rows = new JSONArray();
+                for (String p : friends.keySet()) if (Objects.equals(obj(friends, p).get(me), 1)) rows.add(row(p));
+                return ok(new JSONObject().fluentPut("rows", rows));
+        }
+        if (!owner.equals(me) && !Objects.equals(obj(friends, owner).get(me), 1)) return reply(500, "not authorized", null);
+        JSONArray motions = own(obj(state, "motions"), owner);
+        switch (path) {
+            case "dress/tag/api/getBehavior":
+                Map<String, JSONArray> days = new LinkedHashMap<>();
+                int count = 0;
+                for (Object o : own(obj(state, "behaviors"), owner)) {
+                    String t = ((JSONObject) o).getString("tagStartTime"), day = req.getString("tagStartTime");
+                    if (day != null && !day.isEmpty() && !match(t, day)) continue;
+                    days.computeIfAbsent(t.substring(0, 10), d -> new JSONArray()).add(o);
+                    count++;
+                }
+                JSONArray groups = new JSONArray();
+                days.forEach((d, l) -> groups.add(new JSONObject().fluentPut("dayTime", d).fluentPut("behaviorTagResps", l)));
+                return ok(page(new JSONObject().fluentPut("countTag", count).fluentPut("behaviorTagRespList", groups), req));
+            case "dress/motion/api/getMotionList":
+                Map<String, JSONArray> byDay = new LinkedHashMap<>();
+                for (int i = motions.size() - 1; i >= 0; i--) {
+                    JSONObject m = (JSONObject) motions.getJSONObject(i).clone();
+                    m.remove("coordArray");
+                    byDay.computeIfAbsent(m.getString("motionDate"), d -> new JSONArray()).add(m);
+                }
+                JSONArray lists = new JSONArray();
+                byDay.forEach((d, l) -> lists.add(new JSONObject().fluentPut("dateTime", d).fluentPut("motionListResp", l)));
+                return ok(page(new JSONObject().fluentPut("total", motions.size()).fluentPut("motionLists", lists), req));
+            case "dress/motion/api/getMotionTotal":
+                double distance = 0, calorie = 0, time = 0;
+                for (Object o : motions) {
+                    distance += ((JSONObject) o).getDoubleValue("distance");
+                    calorie += ((JSONObject) o).getDoubleValue("allCalorie");
+                    time += ((JSONObject) o).getDoubleValue("useTime");
+                }
+                return ok(new JSONObject().fluentPut("totalNumber", motions.size()).fluentPut("totalDistance", String.valueOf(distance))
+                        .fluentPut("totalCalorie", (int) calorie).fluentPut("totalUseTime", String.valueOf((long) time)));
+            case "dress/motion/api/getMeditationList":
+                JSONArray med = new JSONArray();
+                for (Object o : motions) if (((JSONObject) o).getString("motionType").equals(req.getString("motionType"))) med.add(o);
+                return ok(page(new JSONObject().fluentPut("rows", med), req));
+            case "dress/motion/api/getNewestType":
+            case "dress/motion/api/getTrail":
+                JSONObject last = null;
+                for (Object o : motions) {
+                    JSONObject m = (JSONObject) o;
+                    if (m.getString("motionType").equals(req.getString("motionType"))
+                            && (path.endsWith("Type") || m.getString("currentNumber").equals(req.getString("currentNumber")))) last = m;
+                }
+                if (path.endsWith("Type")) return ok(last == null ? 0 : last.getIntValue("currentNumber"));
+                return ok(new JSONObject().fluentPut("coordArray", last == null ? null : last.get("coordArray")));
+        }
+        JSONObject rec = obj(state, "records").getJSONObject(path);
+        if (rec != null) return ok(page(pick(rec, rec.containsKey(owner) ? rec.get(owner) : rec.get("*"), req), req));
+        if (!KEEP.contains(path)) return null;
+        JSONArray kept = obj(state, "received").getJSONArray(path);
+        if (kept == null) obj(state, "received").put(path, kept = new JSONArray());
+        kept.add(req.fluentPut("user", me));
+        if (path.endsWith("sync") && device != null && device.getString("deviceSn").equals(req.getString("deviceSn"))) {
+            for (String k : new String[]{"deviceAddress", "voltage", "deviceVersion", "status"}) device.put(k, req.get(k));
+        }
+        return ok(null);
+    }
+
+    /** The stored data for one request: a map keyed by the "by" parameter, or a list filtered by it or by startTime..endTime. */
+    private Object pick(JSONObject rec, Object d, JSONObject req) {
+        String by = rec.getString("by"), v = by == null ? null : req.getString(by);
+        if (d instanceof JSONObject && by != null) {
+            JSONObject m = (JSONObject) d;
+            for (String k : m.keySet()) if (v != null && match(k, v)) return m.get(k);
+            return m.containsKey("*") ? m.get("*") : new JSONObject();
+        }
+        if (!(d instanceof JSONArray)) return d;
+        JSONArray out = new JSONArray();
+        String from = req.getString("startTime"), to = req.getString("endTime");
+        for (Object o : (JSONArray) d) {
+            if (o instanceof JSONObject) {
+                JSONObject e = (JSONObject) o;
+                String t = e.containsKey("dateTime") ? e.getString("dateTime") : e.getString("dayTime");
+                if (v != null && !match(e.getString(by), v)) continue;
+                if (from != null && to != null && t != null && (cmp(t, from) < 0 || cmp(t, to) > 0)) continue;
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Pages after the first (pageIndex counts from 0) hold empty lists. */
+    private static Object page(Object d, JSONObject req) {
+        if (req.getIntValue("pageIndex") <= 0) return d;
+        if (d instanceof JSONArray) return new JSONArray();
+        if (!(d instanceof JSONObject)) return d;
+        JSONObject o = (JSONObject) ((JSONObject) d).clone();
+        o.replaceAll((k, x) -> x instanceof JSONArray ? new JSONArray() : x);
+        return o;
+    }
+
+    private JSONArray upload(String type, byte[] body, boolean multipart) {
+        JSONArray out = new JSONArray();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        List<String> parts = multipart ? Arrays.asList(all.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) : Arrays.asList(all);
+        for (String part : parts) {
+            int h = multipart ? part.indexOf("\r\n\r\n") : -4, f = part.indexOf("filename=\"");
+            if (multipart && (h < 0 || f < 0 || f > h)) continue;
+            String name = multipart ? part.substring(f + 10, part.indexOf('"', f + 10)) : ".bin";
+            String key = "files/" + (nextId++) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+            files.put(key, part.substring(h + 4, part.length() - (multipart ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1));
+            out.add(new JSONObject().fluentPut("path", "http://127.0.0.1:" + port() + "/" + key));
+        }
+        return out;
+    }
+
+    /** A person as BeanShareList.RowsBean; the token is the phone, sent back as authToken. */
+    private JSONObject row(String phone) {
+        JSONObject u = obj(state, "users").containsKey(phone) ? obj(state, "users").getJSONObject(phone) : new JSONObject();
+        return new JSONObject().fluentPut("token", phone).fluentPut("name", u.get("nickName")).fluentPut("headImageUrl", u.get("headImgUrl")).fluentPut("sex", u.get("sex"));
+    }
+
+    /** Digits of both (the text if there are none), one a prefix of the other: "2024-05-01" matches "20240501 08:00". */
+    private static boolean match(String a, String b) {
+        a = norm(a);
+        b = norm(b);
+        return !a.isEmpty() && !b.isEmpty() && (a.startsWith(b) || b.startsWith(a));
+    }
+
+    private static int cmp(String a, String b) {
+        a = norm(a);
+        b = norm(b);
+        int n = Math.min(a.length(), b.length());
+        return a.substring(0, n).compareTo(b.substring(0, n));
+    }
+
+    private static String norm(String s) {
+        return s == null ? "" : s.matches(".*\\d.*") ? s.replaceAll("\\D", "") : s;
+    }
+
+    private static JSONObject find(JSONArray list, String key, String value) {
+        for (Object o : list) if (value != null && value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
+        return null;
+    }
+
+    private static JSONObject obj(JSONObject parent, String key) {
+        JSONObject o = parent.getJSONObject(key);
+        if (o == null) parent.put(key, o = new JSONObject(true));
+        return o;
+    }
+
+    /** The user's own list, first copied from the "*" list. */
+    private static JSONArray own(JSONObject map, String user) {
+        JSONArray l = map.getJSONArray(user);
+        if (l == null) map.put(user, l = map.containsKey("*") ? JSON.parseArray(map.getJSONArray("*").toJSONString()) : new JSONArray());
+        return l;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JSONObject ok(Object data) {
+        return reply(200, "success", data);
+    }
+
+    private static JSONObject reply(int code, String message, Object data) {
+        return new JSONObject(true).fluentPut("code", code).fluentPut("message", message).fluentPut("data", data);
+    }
+}
