@@ -98,7 +98,7 @@ public class Backend {
         JSONObject req = multipart || body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
         String phone = req.getString("phoneNumber");
         if (path.equals("members/idcode/api/ext/send")) {
-            codes.put(phone, String.valueOf(1000 + random.nextInt(9000)));
+            codes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
             System.out.println("verification code for " + phone + ": " + codes.get(phone));
             return ok(null);
         }

@@ -347,11 +347,11 @@ public class BleConnectionService extends Service {
             public void run() {
                 if (HttpUtils.isNetworkConnected(BleConnectionService.this)) {
                     path = ZipFileUtil.getDataPathByUid(info.getOpenId() + "");
-                    ZipFileUtil.zipFile(path, true, DateUtilSDF.format(Program.coverToGTM8(new Date()), "yyyyMMddHHmm"));
+                    ZipFileUtil.zipFile(path, true);
                     File f = ZipFileUtil.getNeedUploadFile(path);
                     if (f != null) {
                         if (mUploadWorker.checkAndUpload(f, info.getOpenId() + "")) {
-                            ZipFileUtil.deleteFile(f.getAbsolutePath(), null);
+                            ZipFileUtil.deleteFile(f.getAbsolutePath());
                         }
                     }
                 }

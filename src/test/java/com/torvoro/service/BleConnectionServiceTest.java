@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.local.constant.CompareConstant;
 import com.beltaNor.dress.project.tool.upload.ZipFileUtil;
 import com.beltaNor.dress.tool.json.ToolJson;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -53,6 +55,7 @@ import device.ChestDevice;
  * once its licence check has passed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class BleConnectionServiceTest {
     private static final String PHONE = "13800138000";
     private final Map<String, List<Object>> calls = new ConcurrentHashMap<>();
@@ -123,7 +126,7 @@ public class BleConnectionServiceTest {
         assertEquals(device.heartRate(0), (int) calls("getHr").get(0), 2);
         assertEquals(90f, calls("getVoltage").get(0));
         assertEquals(false, calls("getImpedance").get(0));
-        assertEquals(2, calls("getBleState").get(calls("getBleState").lastIndexOf(2)));
+        assertTrue(calls("getBleState").contains(2));
     }
 
     @Test

@@ -949,7 +949,7 @@ public class App extends MultiDexApplication implements IRequest {
          * 升级服务的广播
          */
         IntentFilter intentFilterUpgrade1 = new IntentFilter("com.beltaNor.service.upgrade");
-        registerReceiver(TorvoRoBroadcastReceiver.getInstance(), intentFilterUpgrade1);
+        ContextCompat.registerReceiver(this, TorvoRoBroadcastReceiver.getInstance(), intentFilterUpgrade1, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -41,9 +41,9 @@ public class ZipFileUtil {
     }
 
     /**
-     * Packs the settled data files of dir (not folders, not zips) into dir/name.zip, deleting
-     * them afterwards when deleteSource. Does nothing when there is nothing to pack or that zip
-     * already exists (the files wait for the next call).
+     * Packs the settled data files of dir (not folders, not zips or parts of one) into
+     * dir/name.zip, deleting them afterwards when deleteSource. Does nothing when there is nothing
+     * to pack or that zip already exists (the files wait for the next call).
      */
     public static void zipFile(String dir, boolean deleteSource, String name) {
         File zip = new File(dir, name + ".zip");
@@ -53,7 +53,7 @@ public class ZipFileUtil {
         }
         List<File> sources = new ArrayList<>();
         for (File file : files) {
-            if (file.isFile() && !file.getName().endsWith(".zip") && System.currentTimeMillis() - file.lastModified() >= SETTLE_MILLIS) {
+            if (file.isFile() && !file.getName().contains(".zip") && System.currentTimeMillis() - file.lastModified() >= SETTLE_MILLIS) {
                 sources.add(file);
             }
         }

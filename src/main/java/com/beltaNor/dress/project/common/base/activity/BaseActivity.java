@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity<P extends BaseRequest> extends AppCompatActivity implements IRequest {
 
     protected P mPresenter;
+    protected EmptyFragment mEmptyFragment;
+    protected NoNetworkFragment noNetworkFragment;
     private LoadingFragment loadingFragment;
     private NoNetworkFragment.OnTryAgain onTryAgain;
 
@@ -92,8 +94,9 @@ public abstract class BaseActivity<P extends BaseRequest> extends AppCompatActiv
      * Shows the empty page in the container and makes the container visible.
      */
     public void showEmpty(int containerId, View container) {
+        mEmptyFragment = new EmptyFragment();
         container.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(containerId, new EmptyFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerId, mEmptyFragment).commitAllowingStateLoss();
     }
 
     public void hideEmpty(View container) {
@@ -104,10 +107,10 @@ public abstract class BaseActivity<P extends BaseRequest> extends AppCompatActiv
      * Shows the no-network page in the container; its retry calls the listener given to setOnTryAgain.
      */
     public void showNetworkFragment(int containerId, View container) {
-        NoNetworkFragment fragment = new NoNetworkFragment();
-        fragment.setOnTryAgain(onTryAgain);
+        noNetworkFragment = new NoNetworkFragment();
+        noNetworkFragment.setOnTryAgain(onTryAgain);
         container.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerId, noNetworkFragment).commitAllowingStateLoss();
     }
 
     public void setOnTryAgain(NoNetworkFragment.OnTryAgain onTryAgain) {

@@ -65,7 +65,7 @@ public class SleepAmendAdapter extends RecyclerView.Adapter<SleepAmendAdapter.Ho
     /**
      * Replaces the hour and minute of a "yyyy-MM-dd HH:mm:ss" time.
      */
-    static String setTime(String dateTime, int hour, int minute) {
+    private static String setTime(String dateTime, int hour, int minute) {
         return dateTime.substring(0, 11) + String.format(Locale.US, "%02d:%02d", hour, minute) + dateTime.substring(16);
     }
 

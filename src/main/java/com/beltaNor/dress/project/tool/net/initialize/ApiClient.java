@@ -2,6 +2,8 @@ package com.beltaNor.dress.project.tool.net.initialize;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import com.beltaNor.dress.project.tool.cache.CacheManager;
+import com.beltaNor.dress.tool.locale.LocaleUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +64,7 @@ public class ApiClient {
     }
 
     /**
-     * @param withHeaders adds the common headers to every request
+     * @param withHeaders adds the session headers (token, phone number) and the time zone to every request
      */
     public Retrofit retrofit(boolean withHeaders) {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
@@ -71,6 +73,9 @@ public class ApiClient {
         if (withHeaders) {
             client.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                     .header("charset", "UTF-8")
+                    .header("phoneNumber", CacheManager.getPhoneNumber())
+                    .header("token", CacheManager.getToken())
+                    .header("timeZone", LocaleUtils.getCurrentTimeZone())
                     .build()));
         }
         return new Retrofit.Builder()

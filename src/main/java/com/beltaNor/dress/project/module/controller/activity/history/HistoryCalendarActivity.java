@@ -193,6 +193,9 @@ public class HistoryCalendarActivity extends BaseActivity<BaseRequest> {
                 setHrvDraw((BeanHrvDraw) data);
                 break;
             case "200":
+                if (data == null) {
+                    return;
+                }
                 String[] shown = parts[1].split("-");
                 calendarUtils.setDay(Integer.parseInt(shown[0]), Integer.parseInt(shown[1]), ((BeanDrawHrvCalendar) data).getMonth());
                 calendarView.notifyDataSetChanged();

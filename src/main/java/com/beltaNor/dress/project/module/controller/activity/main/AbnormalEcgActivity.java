@@ -62,8 +62,8 @@ public class AbnormalEcgActivity extends BaseActivity<RequestGetAbnMinuteDrawRep
             }
         });
         showLoadingFragment();
-        // openDateTime: when the episode was opened, so later recordings do not shift the answer.
-        mPresenter.work("100", time, System.currentTimeMillis(), abnormalType, getIntent().getStringExtra("authToken"));
+        // startTime: the day of the episode; openDateTime: when it was opened, so later recordings do not shift the answer.
+        mPresenter.work("100", date, System.currentTimeMillis(), abnormalType, getIntent().getStringExtra("authToken"));
         new RequestInterpretation(this).work("200", abnormalType);
     }
 

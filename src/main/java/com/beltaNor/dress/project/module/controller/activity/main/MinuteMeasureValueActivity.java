@@ -38,7 +38,8 @@ public class MinuteMeasureValueActivity extends BaseActivity<RequestGetMinuteRep
         } else {
             setText(R.id.tv_minute_measure_value_hr, getString(R.string.calculating));
             showLoadingFragment();
-            mPresenter.work("100", DateUtil.getDateTimeFormat(DateUtil.getDateByFormat(time, "yyyy.M.d H.m")));
+            // The report of the measured minute, named by its minute.
+            mPresenter.work("100", DateUtil.dateFormat(DateUtil.getDateByFormat(time, "yyyy.M.d H.m"), "yyyy-MM-dd HH:mm"));
         }
     }
 

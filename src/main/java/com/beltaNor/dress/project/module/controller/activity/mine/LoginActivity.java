@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<RequestSendVerify> {
                 return;
             }
             phone = etLoginPhone.getText().toString().trim();
-            if (!phone.matches("\\d{11}")) {
+            if (phone.isEmpty()) {
                 toastMessage(R.string.login_phone_error);
                 return;
             }

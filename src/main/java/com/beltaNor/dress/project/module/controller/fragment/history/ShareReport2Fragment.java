@@ -73,6 +73,8 @@ public class ShareReport2Fragment extends BaseFragment<BaseRequest> {
     /*人员信息*/
     @BindView(R.id.ll_report_man)
     LinearLayout llReportMan;
+    @BindView(R.id.ll_report_hr)
+    LinearLayout llReportHr;
     @BindView(R.id.tv_report_man_name)
     TextView tvReportManName;
     @BindView(R.id.tv_report_man_data)

@@ -313,6 +313,9 @@ public class HistoryCalendarFragment extends BaseFragment<BaseRequest> {
                 setDaySurvey((BeanGetDaySurvey) data);
                 break;
             case "200":
+                if (data == null) {
+                    return;
+                }
                 String[] month = parts[1].split("-");
                 calendarUtils.setDay(Integer.parseInt(month[0]), Integer.parseInt(month[1]), ((BeanDrawHrvCalendar) data).getMonth());
                 calendarView.notifyDataSetChanged();

@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
     TorvoRoBroadcastReceiver.OnHistory onHistory;
     public BeanGetMainPage beanGetMainPage;
     BeanQueryMsgHome beanQueryMsgHomes;
-    UsbIntentReceiver usbIntentReceiver;
+    UsbIntentReceiver usbIntentReceiver = new UsbIntentReceiver();
     BluetoothConnectHelpAdapter bluetoothConnectHelpAdapter;
     UpDateModuleDialog dialogBluetoothConnectHelp;
     UpDateModuleDialog upDateModuleDialog;
@@ -1483,7 +1483,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                     usbFilter.addAction("android.hardware.usb.action.USB_STATE");
                     usbFilter.addAction("com.android.example.USB_PERMISSION");
                     usbFilter.addAction("CONFIRM_RESULT");
-                    getActivity().registerReceiver(usbIntentReceiver, usbFilter);
+                    ContextCompat.registerReceiver(getActivity(), usbIntentReceiver, usbFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                     if (readUsb.readUsbDeviceList()) {
                         readUsb.readDataFromUsb();
                     }

@@ -1,0 +1,45 @@
+package com.beltaNor.dress.project.start;
+
+import android.app.Activity;
+
+import com.beltaNor.dress.project.support.AppDriver;
+import com.beltaNor.dress.project.support.TestBackend;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.Backend;
+
+/**
+ * The start (see README): App, then the launcher, against the backend stand-in. With -Droute it
+ * signs in as -Dphone (13800000000 by default) and opens that route. Prints what the screen shows
+ * and saves a screenshot as target/screen.png. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = TestBackend.start();
+        String route = System.getProperty("route", "");
+        Activity screen = AppDriver.launch();
+        if (!route.isEmpty()) {
+            screen = AppDriver.signIn(backend, System.getProperty("phone", "13800000000"));
+            if (!route.equals("/create_main")) {
+                new DefaultUriRequest(screen, route).start();
+                screen = AppDriver.waitForNext();
+            }
+        }
+        TestBackend.waitUntil(() -> true);
+        System.out.println("== " + screen.getClass().getSimpleName() + " ==\n" + AppDriver.screenText(screen));
+        AppDriver.screenshot(screen, new File("target/screen.png"));
+        System.out.println("screenshot: target/screen.png");
+        TestBackend.stop(backend);
+    }
+}

@@ -1,0 +1,44 @@
+package com.beltaNor.dress.project.support;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Starts the backend stand-in on a free loopback port and points the app's server setting at it.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static Backend start() throws Exception {
+        Backend backend = Backend.start(0, new File("stubs/backend/data.json"));
+        System.setProperty(ApiClient.SERVERS_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
+        return backend;
+    }
+
+    public static void stop(Backend backend) {
+        backend.stop();
+        System.clearProperty(ApiClient.SERVERS_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds (the replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 400 && !done; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = condition.getAsBoolean();
+        }
+        assertTrue("timed out", done);
+    }
+}
