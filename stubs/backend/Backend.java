@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * Stand-in for the app's own backend server: every UrlManager path, the multipart upload and the
  * device sync, on loopback, answered as MsgResponse {code, message, data}. State lives in memory,
  * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
- * phone ("*" = any user), keyed or filtered by the request parameter named in "by".
+ * phone ("*" = any user), keyed or filtered by the request parameter named in "by"; "files" are
+ * served as they are, and "{backend}" in an answer becomes this server's address.
  * Run: java backend.Backend PORT DATAFILE (PORT 0 picks a free port).
  */
 public class Backend {
@@ -47,6 +48,7 @@ public class Backend {
 
     private Backend(int port, File data) throws IOException {
         state = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+        obj(state, "files").forEach((k, v) -> files.put(k, v.toString().getBytes(StandardCharsets.UTF_8)));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -79,7 +81,7 @@ public class Backend {
         if (out == null) {
             try {
                 JSONObject res = answer(path, ex, body);
-                out = res == null ? null : res.toJSONString().getBytes(StandardCharsets.UTF_8);
+                out = res == null ? null : res.toJSONString().replace("{backend}", "http://127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 out = reply(500, e.toString(), null).toJSONString().getBytes(StandardCharsets.UTF_8);
@@ -173,6 +175,13 @@ public class Backend {
                 return ok(null);
             case "dress/motion/api/putMotionRecord":
                 String start = req.getString("startTime");
+                // What the server works out from an upload: km, duration, pace and speed; the recovery time is still being computed.
+                long secs = req.getLongValue("useTime");
+                int pace = req.getIntValue("speed");
+                req.fluentPut("distance", String.format("%.2f", req.getDoubleValue("distance") / 1000)).fluentPut("recoverTime", "0")
+                        .fluentPut("motionTime", String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60))
+                        .fluentPut("avgPace", String.format("%d'%02d\"", pace / 60, pace % 60)).fluentPut("avgSpeed", pace == 0 ? "0" : String.format("%.1f", 3600.0 / pace))
+                        .fluentPut("endTime", req.getString("endTime").replace('-', '/').substring(0, 16));
                 own(obj(state, "motions"), me).add(req.fluentPut("dateTime", start).fluentPut("motionDate", start.substring(0, 10)));
                 return ok(null);
             case "members/friend/api/share":
@@ -205,6 +214,8 @@ public class Backend {
         }
         if (!owner.equals(me) && !Objects.equals(obj(friends, owner).get(me), 1)) return reply(500, "not authorized", null);
         JSONArray motions = own(obj(state, "motions"), owner);
+        JSONArray workouts = new JSONArray();
+        for (Object o : motions) if (((JSONObject) o).getIntValue("motionType") != 4) workouts.add(o); // meditation (4) is listed apart
         switch (path) {
             case "dress/tag/api/getBehavior":
                 Map<String, JSONArray> days = new LinkedHashMap<>();
@@ -220,26 +231,41 @@ public class Backend {
                 return ok(page(new JSONObject().fluentPut("countTag", count).fluentPut("behaviorTagRespList", groups), req));
             case "dress/motion/api/getMotionList":
                 Map<String, JSONArray> byDay = new LinkedHashMap<>();
-                for (int i = motions.size() - 1; i >= 0; i--) {
-                    JSONObject m = (JSONObject) motions.getJSONObject(i).clone();
+                for (int i = workouts.size() - 1; i >= 0; i--) {
+                    JSONObject m = (JSONObject) workouts.getJSONObject(i).clone();
                     m.remove("coordArray");
                     byDay.computeIfAbsent(m.getString("motionDate"), d -> new JSONArray()).add(m);
                 }
                 JSONArray lists = new JSONArray();
                 byDay.forEach((d, l) -> lists.add(new JSONObject().fluentPut("dateTime", d).fluentPut("motionListResp", l)));
-                return ok(page(new JSONObject().fluentPut("total", motions.size()).fluentPut("motionLists", lists), req));
+                return ok(page(new JSONObject().fluentPut("total", workouts.size()).fluentPut("motionLists", lists), req));
             case "dress/motion/api/getMotionTotal":
                 double distance = 0, calorie = 0, time = 0;
-                for (Object o : motions) {
+                for (Object o : workouts) {
                     distance += ((JSONObject) o).getDoubleValue("distance");
                     calorie += ((JSONObject) o).getDoubleValue("allCalorie");
                     time += ((JSONObject) o).getDoubleValue("useTime");
                 }
-                return ok(new JSONObject().fluentPut("totalNumber", motions.size()).fluentPut("totalDistance", String.valueOf(distance))
-                        .fluentPut("totalCalorie", (int) calorie).fluentPut("totalUseTime", String.valueOf((long) time)));
+                return ok(new JSONObject().fluentPut("totalNumber", workouts.size()).fluentPut("totalDistance", String.valueOf(distance))
+                        .fluentPut("totalCalorie", (int) calorie).fluentPut("totalUseTime", String.valueOf((long) time / 60))
+                        .fluentPut("avgPace", distance == 0 ? "0'00\"" : String.format("%d'%02d\"", (int) (time / distance) / 60, (int) (time / distance) % 60)));
+            case "dress/motion/api/getHomePageInfo":
+                // The stored summary with the distances per type and the meditation count and minutes worked out from the records.
+                JSONObject home = (JSONObject) obj(obj(state, "records"), path).getJSONObject("*").clone();
+                Map<Integer, Double> byType = new LinkedHashMap<>();
+                long meditated = 0;
+                for (Object o : workouts) byType.merge(((JSONObject) o).getIntValue("motionType"), ((JSONObject) o).getDoubleValue("distance"), Double::sum);
+                for (Object o : motions) if (((JSONObject) o).getIntValue("motionType") == 4) meditated += ((JSONObject) o).getLongValue("useTime");
+                JSONArray perType = new JSONArray();
+                byType.forEach((t, d) -> perType.add(new JSONObject().fluentPut("motionType", t).fluentPut("distance", km(d))));
+                return ok(home.fluentPut("allDistance", km(byType.values().stream().mapToDouble(Double::doubleValue).sum())).fluentPut("motionDistanceList", perType)
+                        .fluentPut("meditationTotal", motions.size() - workouts.size()).fluentPut("meditationTime", meditated / 60));
             case "dress/motion/api/getMeditationList":
                 JSONArray med = new JSONArray();
-                for (Object o : motions) if (((JSONObject) o).getString("motionType").equals(req.getString("motionType"))) med.add(o);
+                for (Object o : motions) {
+                    JSONObject m = (JSONObject) o;
+                    if (m.getString("motionType").equals(req.getString("motionType"))) med.add(((JSONObject) m.clone()).fluentPut("dateTime", m.getString("startTime").replaceAll("\\D", "")));
+                }
                 return ok(page(new JSONObject().fluentPut("rows", med), req));
             case "dress/motion/api/getNewestType":
             case "dress/motion/api/getTrail":
@@ -339,6 +365,10 @@ public class Backend {
     private static JSONObject find(JSONArray list, String key, String value) {
         for (Object o : list) if (value != null && value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
         return null;
+    }
+
+    private static String km(double d) {
+        return new java.math.BigDecimal(String.format(java.util.Locale.ROOT, "%.2f", d)).stripTrailingZeros().toPlainString();
     }
 
     private static JSONObject obj(JSONObject parent, String key) {

@@ -14,6 +14,11 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +29,7 @@ import com.torvoro.data.ServeUUID;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -36,6 +42,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.CRC32;
 
 /**
  * The FT-ECG chest device as BleConnectionService sees it. Switched on, it answers the phone's
@@ -46,9 +53,11 @@ import java.util.concurrent.TimeUnit;
  * to its control point (ServeUUID.HistoryUUID): the clock setting (its clock runs on UTC already),
  * the listing of its flash (twenty 0x07, then reads of 238-byte packets holding FAT directory
  * entries), reading a file (07 07 01 name start length: frames 0x87 of 234 bytes of the file),
- * opening a file for gaps (07 07 02) and resending frames (89 89 01 numbers: frames 0x89), and
- * closing (07 08 ...). Its flash holds one file: the first minute of its ECG after a 192-byte
- * header, as unsigned 16-bit big-endian samples (2048 + the 12-bit value; 50000 without contact).
+ * opening a file for gaps (07 07 02) and resending frames (89 89 01 numbers: frames 0x89),
+ * closing (07 08 ...) and a firmware update (06 ...). Scans on the adapter and on its
+ * BluetoothLeScanner both find it. Its flash holds one file: the first minute of its ECG after a
+ * 192-byte header, as unsigned 16-bit big-endian samples (2048 + the 12-bit value; 50000 without
+ * contact).
  */
 public class ChestDevice {
     /**
@@ -86,6 +95,8 @@ public class ChestDevice {
     private int listPacket = -1;
     private int fileStart;
     private boolean historyOpen;
+    private byte[] image;
+    private int imageCrc;
 
     public ChestDevice(Context context) throws IOException {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(ChestDevice.class.getResourceAsStream("chest-device.csv")))) {
@@ -202,6 +213,11 @@ public class ChestDevice {
             System.arraycopy(name, 0, record, 2, name.length);
             for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
                 scan.onLeScan(device, -60, record);
+            }
+            // Scans started on the adapter's BluetoothLeScanner see it too.
+            BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+            for (ScanCallback scan : scanner == null ? new ArrayList<ScanCallback>() : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(record), -60, 0));
             }
         }
         main.postDelayed(this::advertise, 500);
@@ -366,6 +382,30 @@ public class ChestDevice {
             }
         } else if (o[0] == 0x07 && o[1] == 0x08) {
             historyOpen = false;
+        } else if (o[0] == 0x06) {
+            firmware(o);
+        }
+    }
+
+    /**
+     * A firmware update (Ota30): the image's length and CRC32 (packet 0xFFFFFF), then its packets
+     * of 234 bytes. The whole image is answered with 0xA5 frames when its CRC32 holds, else 0x01.
+     */
+    private void firmware(byte[] o) {
+        int number = uint24(o, 1);
+        if (number == 0xffffff) {
+            image = new byte[ByteBuffer.wrap(o).getInt(4)];
+            imageCrc = ByteBuffer.wrap(o).getInt(8);
+        } else if (image != null) {
+            System.arraycopy(o, 4, image, number * CHUNK, o.length - 4);
+            if (number * CHUNK + o.length - 4 == image.length) {
+                CRC32 crc = new CRC32();
+                crc.update(image);
+                byte[] answer = new byte[21];
+                Arrays.fill(answer, (int) crc.getValue() == imageCrc ? (byte) 0xA5 : 0x01);
+                image = null;
+                post(() -> notifyApp(answer), 100);
+            }
         }
     }
 

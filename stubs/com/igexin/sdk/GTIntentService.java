@@ -1,5 +1,6 @@
 // Stand-in for Getui's GTIntentService (the Getui SDK is not served by any registry): the service
-// whose callbacks receive push events; no push server sends any, so nothing calls them here.
+// whose callbacks receive push events. The push stand-in delivers a notification by starting the
+// app's subclass with the extras "title", "content", "messageId" and "taskId".
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -16,6 +17,15 @@ public abstract class GTIntentService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra("title")) {
+            onNotificationMessageArrived(this, new GTNotificationMessage(intent.getStringExtra("title"),
+                    intent.getStringExtra("content"), intent.getStringExtra("messageId"), intent.getStringExtra("taskId")));
+        }
+        return START_NOT_STICKY;
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

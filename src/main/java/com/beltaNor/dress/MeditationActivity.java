@@ -209,6 +209,7 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
                 })
                 .into(ivMeditationIng);
 
+        llMeditationPauseState.setOnClickListener(v -> outsidePause());
         llMeditationStop.setOnSlideFinishListener(new EventLinearLayout.OnTouchEventListener() {
             @Override
             public void onTouchEvent(MotionEvent event) {

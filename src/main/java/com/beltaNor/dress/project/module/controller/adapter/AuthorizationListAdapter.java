@@ -41,7 +41,7 @@ public class AuthorizationListAdapter extends RecyclerView.Adapter<Authorization
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         BeanShare.FriendListBean bean = friendList.get(position);
-        holder.tvName.setText(bean.getToken());
+        holder.tvName.setText(bean.getName());
         boolean awaiting = !compile && bean.getStatus() == 2;
         holder.tvAuthorization.setVisibility(awaiting ? View.VISIBLE : View.GONE);
         holder.tvNeglect.setVisibility(awaiting ? View.VISIBLE : View.GONE);

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The one-minute measurement reports, one row each with the report type. The row at
+ * The one-minute measurement reports, one row each with its minute and heart rate. The row at
  * theBiggestLogo (-1 for none) carries the logo. A tap reports the row's position.
  */
 public class HistoryMinuteReportAdapter extends RecyclerView.Adapter<HistoryMinuteReportAdapter.Holder> {
@@ -27,8 +27,8 @@ public class HistoryMinuteReportAdapter extends RecyclerView.Adapter<HistoryMinu
     private OnItemClickListener listener;
     private int theBiggestLogo = -1;
     /**
-     * Today's date (yyyy-MM-dd), renewed by the caller before each redraw; it is what a report's
-     * date is compared with once Maps carries one.
+     * Today's date (yyyy-MM-dd), renewed by the caller before each redraw: today's reports show
+     * their time only.
      */
     private String stringNowDate;
 
@@ -45,7 +45,9 @@ public class HistoryMinuteReportAdapter extends RecyclerView.Adapter<HistoryMinu
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.tvType.setText(list.get(position).getReportType());
+        String time = list.get(position).getMinuteTime();
+        holder.tvType.setText((time.startsWith(stringNowDate) ? time.substring(11) : time) + "  "
+                + list.get(position).getRateValue() + " " + context.getString(R.string.times_per_minute));
         holder.ivLogo.setVisibility(position == theBiggestLogo ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Cells of the HRV index grid on the daily monitoring report, one per BeanDomainIndex.MapsBean.
- * MapsBean carries no index name or value yet, so a cell shows only its number.
+ * A cell shows the index name and its value.
  */
 public class ItemDailyMonitoringReportHrvAdapter extends RecyclerView.Adapter<ItemDailyMonitoringReportHrvAdapter.Holder> {
     private Context context;
@@ -35,7 +35,7 @@ public class ItemDailyMonitoringReportHrvAdapter extends RecyclerView.Adapter<It
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.tvName.setText(String.valueOf(position + 1));
+        holder.tvName.setText(list.get(position).getName() + "  " + list.get(position).getValue());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RvReportHeartRateAdapter extends RecyclerView.Adapter<RvReportHeart
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.tvValue.setText(list.get(position).getValue());
+        holder.tvValue.setText(list.get(position).getName() + "  " + list.get(position).getValue() + "  " + list.get(position).getTime());
     }
 
     @Override

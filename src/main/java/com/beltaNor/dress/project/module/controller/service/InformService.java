@@ -271,8 +271,8 @@ public class InformService extends Service {
                 public void run() {
                     while (drawFlag) {
                         MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.beep);
-                        player.setAudioStreamType(AudioManager.STREAM_ALARM);
                         if (player != null && !player.isPlaying()) {//开始播放
+                            player.setAudioStreamType(AudioManager.STREAM_ALARM);
                             player.start();
                             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 //播放完后要释放资源

@@ -18,9 +18,27 @@ public class BeanDomainIndex {
     }
 
     /**
-     * One HRV index row, shown by ItemDailyMonitoringReportHrvAdapter. No caller in the sources
-     * reads a member of it yet.
+     * One HRV index row, shown by ItemDailyMonitoringReportHrvAdapter: its name (e.g. "SDNN") and
+     * value with unit.
      */
     public static class MapsBean {
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

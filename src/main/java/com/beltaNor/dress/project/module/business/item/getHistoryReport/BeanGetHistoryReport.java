@@ -1,5 +1,7 @@
 package com.beltaNor.dress.project.module.business.item.getHistoryReport;
 
+import com.beltaNor.dress.project.module.business.item.getMinuteReport.BeanGetMinuteReport;
+
 import java.util.List;
 
 /**
@@ -21,20 +23,22 @@ public class BeanGetHistoryReport {
     }
 
     /**
-     * One report. It is also passed on as JSON (extra "Bean") to the minute measure screen.
+     * One report: the fields of a minute report (reportType, compared with equals, must not be
+     * null) and the minute it was measured. It is also passed on as JSON (extra "Bean") to the
+     * minute measure screen, which reads it as a BeanGetMinuteReport.Map.
      */
-    public static class Maps {
+    public static class Maps extends BeanGetMinuteReport.Map {
         /**
-         * Compared with equals, so it must not be null.
+         * yyyy-MM-dd HH:mm
          */
-        private String reportType;
+        private String minuteTime;
 
-        public String getReportType() {
-            return reportType;
+        public String getMinuteTime() {
+            return minuteTime;
         }
 
-        public void setReportType(String reportType) {
-            this.reportType = reportType;
+        public void setMinuteTime(String minuteTime) {
+            this.minuteTime = minuteTime;
         }
     }
 }

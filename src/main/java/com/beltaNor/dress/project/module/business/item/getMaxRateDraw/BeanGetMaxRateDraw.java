@@ -38,9 +38,30 @@ public class BeanGetMaxRateDraw {
      */
     public static class Bean {
         /**
+         * What the entry is (e.g. "Highest heart rate") and when it occurred (HH:mm).
+         */
+        private String name;
+        private String time;
+        /**
          * Null when the day has no such value.
          */
         private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
 
         public String getValue() {
             return value;

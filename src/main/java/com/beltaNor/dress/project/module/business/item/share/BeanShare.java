@@ -61,6 +61,7 @@ public class BeanShare {
      */
     public static class FriendListBean {
         private String token;
+        private String name;
         /**
          * 2 means still waiting for confirmation.
          */
@@ -72,6 +73,14 @@ public class BeanShare {
 
         public void setToken(String token) {
             this.token = token;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public int getStatus() {

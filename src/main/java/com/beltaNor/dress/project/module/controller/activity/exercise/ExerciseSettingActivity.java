@@ -352,7 +352,7 @@ public class ExerciseSettingActivity extends BaseActivity<RequestSaveSetting> {
 
     @Override
     public void onError(String requestCode, ResponseException e) {
-        showLoadingFragment();
+        cancelLoadingFragment();
         // On failure the cache is not updated and the screen stays open. The next back press sends
         // the request again.
         Toast.makeText(ExerciseSettingActivity.this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.beltaNor.dress.project.module.controller.activity.exercise;
 
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -14,12 +15,16 @@ import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.local.application.OnChangeListener;
 import com.beltaNor.dress.project.local.constant.SyConfig;
 import com.beltaNor.dress.project.module.business.item.getNewestType.RequestGetNewestType;
+import com.beltaNor.dress.project.module.business.item.getSetting.BeanGetSetting;
 import com.beltaNor.dress.project.module.business.item.putMotionRecord.RequestPutMotionRecord;
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
+import com.beltaNor.dress.project.module.controller.map.ExerciseSoundPool;
 import com.beltaNor.dress.project.module.controller.map.GaoDeGPSUtils;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
+import com.beltaNor.dress.project.tool.storage.SharePreferenceUtil;
 import com.beltaNor.dress.project.tool.utils.ButtonUtils;
 import com.beltaNor.dress.tool.date.DateUtil;
+import com.beltaNor.dress.tool.json.ToolJson;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.ArrayList;
@@ -29,7 +34,7 @@ import java.util.List;
 
 /**
  * 运动进行中（extra "type"：0 户外跑，1 骑行，2 步行；MainActivity 已设置设备行为）：计时、GPS 累计距离与轨迹、配速、实时心率。
- * 结束时上传运动记录（不足一分钟不保存）并进入运动详情。
+ * 结束时上传运动记录（不足一分钟不保存）并进入运动详情。提示音按运动设置（exerciseGetSetting）：每公里、心率超限、配速过慢、步频节拍。
  */
 public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
 
@@ -55,6 +60,12 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
     private float distance;
     private AMapLocation lastLocation;
     private boolean running = true;
+    private BeanGetSetting setting;
+    /**
+     * Whole kilometres already announced, and whether each alarm is on (it sounds again only after it cleared).
+     */
+    private int kilometres;
+    private boolean hrHigh, paceSlow;
 
     private final Runnable second = new Runnable() {
         @Override
@@ -62,6 +73,7 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
             if (running) {
                 useTime++;
                 upDate();
+                remind();
             }
             handler.postDelayed(this, 1000);
         }
@@ -80,6 +92,16 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
             route.add(new LatLng(location.getLatitude(), location.getLongitude()));
             coordArray.add(Arrays.asList(location.getLatitude(), location.getLongitude()));
             upDate();
+        }
+    };
+
+    private final Runnable beat = new Runnable() {
+        @Override
+        public void run() {
+            if (running) {
+                ExerciseSoundPool.getInstance(RunningOutsideActivity.this).play(R.raw.beep);
+            }
+            handler.postDelayed(this, 60000 / setting.getPace());
         }
     };
 
@@ -110,6 +132,31 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
         GaoDeGPSUtils.getInstance().startLocation(true);
         App.getApp().setBeanHrateDrawListener(hrListener);
         handler.postDelayed(second, 1000);
+        setting = ToolJson.toBean(SharePreferenceUtil.getString("exerciseGetSetting", ""), BeanGetSetting.class);
+        if (setting.isRemindPace()) {
+            handler.post(beat);
+        }
+        if (setting.isRemindLight()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    private void remind() {
+        ExerciseSoundPool sounds = ExerciseSoundPool.getInstance(this);
+        if (setting.isRemindVoice() && (int) (distance / 1000) > kilometres) {
+            sounds.play(R.raw.exercise_kilometre);
+        }
+        kilometres = (int) (distance / 1000);
+        boolean high = setting.isRemindHeartRate() && App.getApp().state == 2 && App.getApp().hr > setting.getHeartRate();
+        if (high && !hrHigh) {
+            sounds.play(R.raw.exercise_heart_rate_high);
+        }
+        hrHigh = high;
+        boolean slow = setting.isRemindSpeed() && getPace() > setting.getSpeed();
+        if (slow && !paceSlow) {
+            sounds.play(R.raw.exercise_pace_slow);
+        }
+        paceSlow = slow;
     }
 
     private void upDate() {
@@ -182,6 +229,7 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(second);
+        handler.removeCallbacks(beat);
         GaoDeGPSUtils.getInstance().delectAMapLocationListener(locationListener);
         App.getApp().delectBeanHrateDrawListener(hrListener);
         // The device goes back to its everyday mode.

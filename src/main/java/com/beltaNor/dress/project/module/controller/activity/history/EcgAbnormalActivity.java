@@ -2,6 +2,7 @@ package com.beltaNor.dress.project.module.controller.activity.history;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -174,6 +175,10 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
         rvAbnormalImprovementSuggestions.setLayoutManager(linearLayoutManager2);
         ecgAbnormalAdapter = new EcgAbnormalAdapter(this, stringList);
         rvAbnormalImprovementSuggestions.setAdapter(ecgAbnormalAdapter);
+        // The count opens the day's findings, each of which opens its ECG episode.
+        llEcgAbnormalDate.setOnClickListener(v -> startActivity(new Intent(this, HeartAbnormalActivity.class)
+                .putExtra("date", DateUtil.dateFormat(DateUtil.getBusinessFormat(beanCalendar.get(subscript - front)), "yyyy-MM-dd"))
+                .putExtra("authToken", authToken)));
         // Seeds the list with the intent date, so both initial requests have an anchor and
         // subscript 0 maps to index 0. Every entry must be 8 characters for the substring splits
         // below.

@@ -829,6 +829,11 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 }
 
                 break;
+            case R.id.iv_share:
+                if (ButtonUtils.isFastDoubleClick(R.id.iv_share)) {
+                    share();
+                }
+                break;
             case R.id.ll_report_behavior:
                 //行为记录
                 if (ButtonUtils.isFastDoubleClick(R.id.ll_report_behavior)) {

@@ -83,6 +83,7 @@ public class RestingListActivity extends BaseActivity<BaseRequest> {
     @Override
     protected void initDataAndEvent() {
         tvTitle.setText(getString(R.string.resting_list));
+        findViewById(R.id.tv_right_btn).setOnClickListener(v -> new DefaultUriRequest(this, "/create_tranquillization_statistics").start());
         rowsBeanList.clear();
         new RequestGetReportList(this).work("100", indxType, pageIndex, pageSize, CompareConstant.getAuthToken());
 

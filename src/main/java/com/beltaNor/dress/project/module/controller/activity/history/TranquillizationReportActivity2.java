@@ -186,6 +186,7 @@ public class TranquillizationReportActivity2 extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
+                finish();
                 break;
         }
     }

@@ -8,14 +8,12 @@ import com.beltaNor.dress.project.local.constant.SyConfig;
 import com.beltaNor.dress.project.module.business.item.getPreciseMatrix.BeanGetPreciseMatrix;
 import com.beltaNor.dress.project.module.business.item.getPreciseMatrix.RequestGetPreciseMatrix;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
-import com.beltaNor.dress.project.tool.utils.ButtonUtils;
 import com.beltaNor.dress.tool.date.DateUtil;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.Date;
 
 /**
- * 静息检测统计：近 30 天的检测次数与平均心理压力、身体疲劳；可进入静息检测记录列表。
+ * 静息检测统计（从静息检测记录列表进入）：近 30 天的检测次数与平均心理压力、身体疲劳。
  */
 public class TranquillizationStatisticsActivity extends BaseActivity<RequestGetPreciseMatrix> {
 
@@ -32,11 +30,6 @@ public class TranquillizationStatisticsActivity extends BaseActivity<RequestGetP
     @Override
     protected void initDataAndEvent() {
         initTitle(getString(R.string.tranquillization_statistics));
-        findViewById(R.id.tv_tranquillization_statistics_list).setOnClickListener(v -> {
-            if (ButtonUtils.isFastDoubleClick(R.id.tv_tranquillization_statistics_list)) {
-                new DefaultUriRequest(this, "/create_resting_list").start();
-            }
-        });
         Date now = new Date();
         showLoadingFragment();
         mPresenter.work("100", DateUtil.getDateTimeFormat(DateUtil.getCalcDate(now, -30)), DateUtil.getDateTimeFormat(now));

@@ -77,6 +77,15 @@ public class BackgroundMusicActivity extends BaseActivity<RequestGetHistoryMinut
 
     private void initDate() {
 
+        // The tracks shipped with the app (type 0, url = raw resource id).
+        int[] tracks = {R.raw.music_rain, R.raw.music_waves};
+        String[] names = getResources().getStringArray(R.array.jobs13_music_names);
+        for (int i = 0; i < tracks.length; i++) {
+            BeanBackgroundMusic music = new BeanBackgroundMusic();
+            music.setName(names[i]);
+            music.setUrl(String.valueOf(tracks[i]));
+            beanBackgroundMusicList.add(music);
+        }
         backgroundMusicAdapter = new BackgroundMusicAdapter(BackgroundMusicActivity.this, beanBackgroundMusicList);
         backgroundMusicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.common.base.activity.BaseActivity;
-import com.beltaNor.dress.project.common.base.request.BaseRequest;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.local.application.OnChangeListener;
 import com.beltaNor.dress.project.local.constant.SyConfig;
+import com.beltaNor.dress.project.module.business.item.hrateDrawMulti.BeanHrateDrawMulti;
+import com.beltaNor.dress.project.module.business.item.hrateDrawMulti.RequestHrateDrawMulti;
 import com.beltaNor.dress.project.tool.cache.BeanHrateDraw;
+import com.beltaNor.dress.project.tool.cache.CacheManager;
 import com.beltaNor.dress.project.tool.control.combination.heartRateTimeView.HeartRateTimeView;
 import com.beltaNor.dress.project.tool.control.heartRate.GraphHeartRateView;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
@@ -21,9 +23,10 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import java.util.Date;
 
 /**
- * 今日心率：当前心率（设备已连接时）与今日最低、平均、最高心率；可进入心率详情。
+ * 今日心率：当前心率（设备已连接时）、今日每小时心率曲线（App 缓存的 hrateDrawMulti，打开时刷新）
+ * 与今日最低、平均、最高心率；可进入心率详情。
  */
-public class MainHeartRateActivity extends BaseActivity<BaseRequest> {
+public class MainHeartRateActivity extends BaseActivity<RequestHrateDrawMulti> {
 
     TextView tvSecondLevelExplainTitle;
     TextView tvSecondLevelExplainContext;
@@ -43,14 +46,22 @@ public class MainHeartRateActivity extends BaseActivity<BaseRequest> {
      */
     private final OnChangeListener hrListener = value -> upDateHrateDraw();
 
+    /**
+     * Called by App whenever today's hourly curve is renewed.
+     */
+    private final OnChangeListener curveListener = value -> {
+        moreGraphHearRate.setData(App.getApp().beanGetHrateDrawReport);
+        moreGraphHearRate.notifyDataSetChanged();
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main_heart_rate;
     }
 
     @Override
-    protected BaseRequest getPresenter() {
-        return null;
+    protected RequestHrateDrawMulti getPresenter() {
+        return new RequestHrateDrawMulti(this);
     }
 
     @Override
@@ -60,6 +71,13 @@ public class MainHeartRateActivity extends BaseActivity<BaseRequest> {
         tvSecondLevelExplainContext.setText(getString(R.string.heart_rate_explain));
         tvMainHeartRateMessageMinute.setText(getString(R.string.times_per_minute));
         App.getApp().setBeanHrateDrawListener(hrListener);
+        // 24 hourly slots under the day's time axis
+        moreGraphHearRate.setPracticalLineWidthSize(24);
+        App.getApp().sethrateDrawOnChangeListener(curveListener);
+        curveListener.ChangeListener(null);
+        if (CacheManager.getUserInfo() != null) {
+            mPresenter.work("100", DateUtil.getDateTimeFormat(new Date()), 1, null);
+        }
     }
 
     private void upDateHrateDraw() {
@@ -94,11 +112,15 @@ public class MainHeartRateActivity extends BaseActivity<BaseRequest> {
     @Override
     protected void onDestroy() {
         App.getApp().delectBeanHrateDrawListener(hrListener);
+        App.getApp().delecthrateDrawOnChangeListener(curveListener);
         super.onDestroy();
     }
 
     @Override
     public void onNext(String tag, Object data) {
+        // shared through App like the day chart of HeartRateFragment
+        App.getApp().beanGetHrateDrawReport = (BeanHrateDrawMulti) data;
+        App.getApp().sethrateDraw();
     }
 
     @Override

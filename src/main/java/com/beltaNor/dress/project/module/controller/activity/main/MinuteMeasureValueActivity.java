@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.common.base.activity.BaseActivity;
 import com.beltaNor.dress.project.local.constant.SyConfig;
+import com.beltaNor.dress.project.module.business.item.getHistoryReport.BeanGetHistoryReport;
 import com.beltaNor.dress.project.module.business.item.getMinuteReport.BeanGetMinuteReport;
 import com.beltaNor.dress.project.module.business.item.getMinuteReport.RequestGetMinuteReport;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
@@ -13,7 +14,7 @@ import com.beltaNor.dress.tool.json.ToolJson;
 
 /**
  * 一分钟测量结果。extras: "type" 0 = 刚测完（按 "time" 向服务器取本分钟报告），1 = 历史记录（"Bean" 为该条报告的 JSON）；
- * "time" 为 yyyy.M.d H.m。
+ * "time" 为 yyyy.M.d H.m（历史记录显示该条的测量时间）。
  */
 public class MinuteMeasureValueActivity extends BaseActivity<RequestGetMinuteReport> {
 
@@ -33,8 +34,12 @@ public class MinuteMeasureValueActivity extends BaseActivity<RequestGetMinuteRep
         String time = getIntent().getStringExtra("time");
         setText(R.id.tv_minute_measure_value_time, time);
         if (getIntent().getIntExtra("type", 0) == 1) {
-            // A history row carries the same report fields as the minute report.
-            setReport(ToolJson.toBean(getIntent().getStringExtra("Bean"), BeanGetMinuteReport.Map.class));
+            // A history row carries the report fields and the minute it was measured.
+            BeanGetHistoryReport.Maps row = ToolJson.toBean(getIntent().getStringExtra("Bean"), BeanGetHistoryReport.Maps.class);
+            if (row != null) {
+                setText(R.id.tv_minute_measure_value_time, row.getMinuteTime());
+            }
+            setReport(row);
         } else {
             setText(R.id.tv_minute_measure_value_hr, getString(R.string.calculating));
             showLoadingFragment();

@@ -33,6 +33,11 @@ public class AboutUsActivity extends BaseActivity<BaseRequest> {
         ((TextView) findViewById(R.id.tv_about_us_version)).setText(getString(R.string.app_name) + " V" + CommonUtils.getVersionName());
         findViewById(R.id.tv_about_us_terms).setOnClickListener(this::onViewClicked);
         findViewById(R.id.tv_about_us_privacy).setOnClickListener(this::onViewClicked);
+        // 长按版本号进入开发者模式
+        findViewById(R.id.tv_about_us_version).setOnLongClickListener(v -> {
+            new DefaultUriRequest(this, "/create_developer_model").start();
+            return true;
+        });
     }
 
     public void onViewClicked(View view) {

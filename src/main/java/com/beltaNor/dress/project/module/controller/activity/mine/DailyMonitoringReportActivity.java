@@ -77,8 +77,8 @@ public class DailyMonitoringReportActivity extends BaseActivity<BaseBusiness> {
 
     RvReportAbnormalAdapter rvReportAbnormalAdapter; //体征指标 - 异常情况
     /**
-     * Every request and the header date range use this value. Only the part before the first space
-     * is used for the header.
+     * The "date" extra when given. Every request and the header date range use this value. Only the
+     * part before the first space is used for the header.
      */
     String date = "2019-10-31 23:59:59";
     private int heartRateExpandCount;
@@ -112,6 +112,9 @@ public class DailyMonitoringReportActivity extends BaseActivity<BaseBusiness> {
 
     @Override
     protected void initDataAndEvent() {
+        if (getIntent().getStringExtra("date") != null) {
+            date = getIntent().getStringExtra("date");
+        }
         initDate();
         initRecyclerView();
     }

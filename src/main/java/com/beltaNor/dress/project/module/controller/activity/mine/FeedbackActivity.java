@@ -318,11 +318,11 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
                         feedbackType,
                         CacheManager.getPhoneNumber(),
                         deviceBrand + systemVersion,
-                        etFeedbackProblemDescription.getText().toString().trim(),
+                        etFeedbackMail.getText().toString().trim(),
                         CommonUtils.getVersionName(),
                         App.getApp().macBean.getMac(),
                         picturePaths,
-                        etFeedbackMail.getText().toString().trim());
+                        etFeedbackProblemDescription.getText().toString().trim());
 
                 break;
             case "200":
@@ -383,11 +383,11 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
                                 feedbackType,
                                 CacheManager.getPhoneNumber(),
                                 deviceBrand1 + systemVersion1,
-                                etFeedbackProblemDescription.getText().toString().trim(),
+                                etFeedbackMail.getText().toString().trim(),
                                 CommonUtils.getVersionName(),
                                 App.getApp().macBean.getMac(),
                                 new ArrayList<String>(),
-                                etFeedbackMail.getText().toString().trim());
+                                etFeedbackProblemDescription.getText().toString().trim());
                     }
                 }
                 break;

@@ -24,6 +24,7 @@ import com.beltaNor.dress.project.module.business.item.hrvDraw.RequestHrvDrawNew
 import com.beltaNor.dress.project.module.business.item.shareList.BeanShareList;
 import com.beltaNor.dress.project.module.controller.activity.history.HrvReport2Activity;
 import com.beltaNor.dress.project.module.controller.activity.history.ScanCodeActivity;
+import com.beltaNor.dress.project.module.controller.beanUtil.BeanGetDaySurveyUtils;
 import com.beltaNor.dress.project.tool.cache.CacheManager;
 import com.beltaNor.dress.project.tool.control.animation.UMExpandLayout;
 import com.beltaNor.dress.project.tool.control.animation.scrollView.RecordScrollView;
@@ -310,6 +311,7 @@ public class HistoryCalendarFragment extends BaseFragment<BaseRequest> {
         switch (parts[0]) {
             case "100":
                 refreshLayout.finishRefresh();
+                BeanGetDaySurveyUtils.getInstance().putBeanGetDaySurvey(parts[1], (BeanGetDaySurvey) data);
                 setDaySurvey((BeanGetDaySurvey) data);
                 break;
             case "200":

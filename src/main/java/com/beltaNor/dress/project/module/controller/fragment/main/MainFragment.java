@@ -885,9 +885,10 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         new RequestQueryMsgHome(this).work("300");
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The device SDK is started only when the phone has a Bluetooth adapter and it is on. The
-        // host activity must be MainActivity for the cast.
+        // host activity must be MainActivity for the cast; before the fragment is attached (the
+        // network callback in MainActivity's start) the device reply starts it instead.
         if (mBluetoothAdapter != null) {
-            if (mBluetoothAdapter.isEnabled()) {
+            if (mBluetoothAdapter.isEnabled() && isAdded()) {
                 ((MainActivity) getActivity()).startSDK();
             }
         }

@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * U盘读取: copies what the device recorded, when it is attached as USB mass storage, into the
- * user's data folder (subfolder "usb") and then has UsbUncompressUtils unpack it. libaums lists
- * the attached devices; the files are read where the system mounts the drive (a removable storage
- * volume, Android 11 and later).
+ * U盘读取: copies what the device recorded (its "ECG…" files), when it is attached as USB mass
+ * storage, into the user's data folder (subfolder "usb") and then has UsbUncompressUtils unpack
+ * it. libaums lists the attached devices; the files are read where the system mounts the drive (a
+ * removable storage volume, Android 11 and later).
  */
 public class ReadUsb {
 
@@ -41,7 +41,8 @@ public class ReadUsb {
         void schedule(int atPresent, int all, int time);
 
         /**
-         * 0 started, 2 done, -1 interrupted, -3 the drive cannot be read, -4 nothing recorded on it.
+         * 0 started, 2 done, -1 interrupted, -3 the drive cannot be read, -4 no recording of the
+         * device on it (another module or a plain drive).
          */
         void readState(int state);
     }
@@ -183,7 +184,7 @@ public class ReadUsb {
     }
 
     /**
-     * Every file below dir, hidden ones (system folders of the drive) left out.
+     * The device's recordings below dir ("ECG" and a number; hidden system folders left out).
      */
     private static void collect(File dir, List<File> files) {
         File[] children = dir.listFiles();
@@ -196,16 +197,20 @@ public class ReadUsb {
             }
             if (child.isDirectory()) {
                 collect(child, files);
-            } else {
+            } else if (child.getName().toUpperCase().startsWith("ECG")) {
                 files.add(child);
             }
         }
     }
 
+    /**
+     * Keeps the file's time: it is when the device began the recording.
+     */
     static void copyFile(File from, File to) throws IOException {
         try (InputStream in = new FileInputStream(from)) {
             write(in, to);
         }
+        to.setLastModified(from.lastModified());
     }
 
     static void write(InputStream in, File to) throws IOException {

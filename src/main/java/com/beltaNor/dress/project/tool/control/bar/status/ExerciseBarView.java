@@ -14,8 +14,9 @@ public class ExerciseBarView extends ReportBarView {
     public ExerciseBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tvReportBar1.setText(R.string.bar_running_outside);
-        tvReportBar2.setText(R.string.indoor_run);
-        tvReportBar3.setText(R.string.bar_cut_it);
+        // The same kinds as the pages' labels (RunningOutsideFragment types 1 and 2).
+        tvReportBar2.setText(R.string.bar_cut_it);
+        tvReportBar3.setText(R.string.bar_walking);
         tvReportBar4.setText(R.string.meditation);
     }
 
