@@ -393,6 +393,7 @@ public class ChestDevice {
      */
     private void firmware(byte[] o) {
         int number = uint24(o, 1);
+        System.out.println("DBGFW " + number + " len=" + o.length + " image=" + (image == null ? -1 : image.length));
         if (number == 0xffffff) {
             image = new byte[ByteBuffer.wrap(o).getInt(4)];
             imageCrc = ByteBuffer.wrap(o).getInt(8);

@@ -700,10 +700,10 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
                     mainFragment.initMain();
                 } else {
                     mainFragment.initNoBinding();
-                    App.getApp().CloseService();
                     if (!App.getApp().macBean.getMac().equals("")) {
                         showBluetoothChangeDialog(0);
                     }
+                    App.getApp().CloseService();
                 }
             }
             break;

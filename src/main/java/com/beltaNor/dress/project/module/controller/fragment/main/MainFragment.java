@@ -506,7 +506,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
 
         textSwitchView.setAdapter(rollingTextAdapter);
         textSwitchView.startFlipping();
-
+        registerUDiskReceiver();
     }
 
     RollingTextAdapter rollingTextAdapter;

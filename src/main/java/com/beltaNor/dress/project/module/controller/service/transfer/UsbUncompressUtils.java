@@ -5,20 +5,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.beltaNor.dress.project.tool.upload.ZipFileUtil;
+import com.beltaNor.dress.tool.locale.LocaleUtils;
+import com.torvoro.service.UploadWorker;
+import com.torvoro.utils.DateUtilSDF;
+import com.torvoro.utils.Program;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
- * 解压: turns the files ReadUsb copied (user's data folder, subfolder "usb") into data files of
- * the user's folder, where they are packed and uploaded like the Bluetooth data. Zips are
- * unpacked, ".gz" files unzipped, anything else moved as it is; each copied file is deleted once
- * done.
+ * 解压: turns the device's recordings ReadUsb copied (user's data folder, subfolder "usb") into
+ * data files of the user's folder, one a minute, as the Bluetooth transfer writes them; from there
+ * they are packed and uploaded like the Bluetooth data. Each copied file is deleted once done.
  */
 public class UsbUncompressUtils {
 
@@ -34,6 +36,8 @@ public class UsbUncompressUtils {
         void readState(int state);
     }
 
+    private static final int HEADER = 192;
+    private static final int MINUTE = 7500;
     private static final UsbUncompressUtils INSTANCE = new UsbUncompressUtils();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Schedule schedule;
@@ -55,17 +59,16 @@ public class UsbUncompressUtils {
             return;
         }
         running = true;
-        final String dataPath = ZipFileUtil.getDataPathByUid(phone);
         new Thread(() -> {
-            run(dataPath);
+            run(phone);
             synchronized (this) {
                 running = false;
             }
         }).start();
     }
 
-    private void run(String dataPath) {
-        File[] files = new File(dataPath, "usb").listFiles();
+    private void run(String phone) {
+        File[] files = new File(ZipFileUtil.getDataPathByUid(phone), "usb").listFiles();
         if (files == null || files.length == 0) {
             return;
         }
@@ -73,7 +76,7 @@ public class UsbUncompressUtils {
         long start = System.currentTimeMillis();
         for (int i = 0; i < files.length; i++) {
             try {
-                unpack(files[i], new File(dataPath));
+                minutes(files[i], phone);
             } catch (IOException e) {
                 post(-1, 0, 0, 3);
                 return;
@@ -84,23 +87,23 @@ public class UsbUncompressUtils {
         post(-1, 0, 0, 2);
     }
 
-    private static void unpack(File file, File dir) throws IOException {
-        String name = file.getName();
-        if (name.endsWith(".zip")) {
-            try (ZipInputStream in = new ZipInputStream(new FileInputStream(file))) {
-                for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                    // Only the entry's own name counts, so nothing lands outside the folder.
-                    if (!entry.isDirectory()) {
-                        ReadUsb.write(in, new File(dir, new File(entry.getName()).getName()));
-                    }
-                }
+    /**
+     * A recording of the device (FT-ECG, type 3): a 192-byte header, then 125 Hz samples as
+     * unsigned 16-bit big-endian values, 7500 a minute; its file time is when it began. Each whole
+     * minute is stored under its end in China time, the name the Bluetooth transfer gives it.
+     */
+    private static void minutes(File file, String phone) throws IOException {
+        byte[] data = Files.readAllBytes(file.toPath());
+        long begin = LocaleUtils.coverToGTM8(new Date(file.lastModified())).getTime();
+        UploadWorker worker = new UploadWorker();
+        for (int m = 0; HEADER + 2 * MINUTE * (m + 1) <= data.length; m++) {
+            List<Integer> ecg = new ArrayList<>();
+            for (int i = HEADER + 2 * MINUTE * m; i < HEADER + 2 * MINUTE * (m + 1); i += 2) {
+                ecg.add((data[i] & 0xff) << 8 | data[i + 1] & 0xff);
             }
-        } else if (name.endsWith(".gz")) {
-            try (InputStream in = new GZIPInputStream(new FileInputStream(file))) {
-                ReadUsb.write(in, new File(dir, name.substring(0, name.length() - 3)));
-            }
-        } else {
-            ReadUsb.copyFile(file, new File(dir, name));
+            String time = DateUtilSDF.format(begin + 60000L * (m + 1), "yyyyMMddHHmm");
+            worker.submit(phone, Program.getEcgName("ECGData", 3, 0, 2), time, ecg);
+            worker.startTransmit(time);
         }
     }
 
