@@ -389,11 +389,10 @@ public class ChestDevice {
 
     /**
      * A firmware update (Ota30): the image's length and CRC32 (packet 0xFFFFFF), then its packets
-     * of 234 bytes. The whole image is answered with 0xA5 frames when its CRC32 holds, else 0x01.
+     * of 234 bytes. The whole image is answered with a 0xA5 frame when its CRC32 holds, else 0x01.
      */
     private void firmware(byte[] o) {
         int number = uint24(o, 1);
-        System.out.println("DBGFW " + number + " len=" + o.length + " image=" + (image == null ? -1 : image.length));
         if (number == 0xffffff) {
             image = new byte[ByteBuffer.wrap(o).getInt(4)];
             imageCrc = ByteBuffer.wrap(o).getInt(8);
@@ -405,7 +404,8 @@ public class ChestDevice {
                 byte[] answer = new byte[21];
                 Arrays.fill(answer, (int) crc.getValue() == imageCrc ? (byte) 0xA5 : 0x01);
                 image = null;
-                post(() -> notifyApp(answer), 100);
+                // Checking and writing the image takes the device a few seconds.
+                post(() -> notifyApp(answer), 2500);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.beltaNor.dress.project.jobs.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import device.ChestDevice;
@@ -47,6 +47,8 @@ public class AddDeviceTest {
 
     @After
     public void tearDown() {
+        // A bind leaves this static set for the next Main; the next test is a new start.
+        MainActivity.isOperation = false;
         link.close();
         TestBackend.stop(backend);
     }
@@ -63,7 +65,6 @@ public class AddDeviceTest {
         DeviceLink.click(equipment.findViewById(R.id.next_step));
         RecyclerView list = equipment.findViewById(R.id.rv_equip);
         DeviceLink.await("device list", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
-        System.out.println("J12 list:\n" + AppDriver.screenText(equipment));
         DeviceLink.await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(ChestDevice.SN, ((TextView) row.findViewById(R.id.tv_item_equipment_name)).getText().toString());
@@ -72,7 +73,6 @@ public class AddDeviceTest {
         TextView title = equipment.findViewById(R.id.tv_equipment2_title);
         DeviceLink.await("wear step", title::isShown);
         assertEquals(equipment.getString(R.string.monitor_title1), title.getText().toString());
-        System.out.println("J12 bound:\n" + AppDriver.screenText(equipment));
     }
 
     @Test
@@ -87,10 +87,9 @@ public class AddDeviceTest {
         TextView error = sn.findViewById(R.id.tv_sn_the_format_is_wrong);
         assertTrue(error.isShown());
         assertEquals(sn.getString(R.string.sn_the_format_is_wrong), error.getText().toString());
-        System.out.println("J13 refused:\n" + AppDriver.screenText(sn));
 
         input.setText(" " + ChestDevice.SN + " ");
-        Thread.sleep(1000);
+        Thread.sleep(1000); // a second tap on the same button within a second is taken for a double tap
         DeviceLink.click(sn.findViewById(R.id.tv_start_binding));
         Activity equipment = AppDriver.waitForNext();
         assertTrue(equipment instanceof EquipmentActivity);
@@ -110,21 +109,23 @@ public class AddDeviceTest {
         DeviceLink.await("connected", () -> next.getText().toString().equals(equipment.getString(R.string.next_step)));
         DeviceLink.click(next);
         DeviceLink.await("contact and heart rate", () -> title.getText().toString().equals(equipment.getString(R.string.signal_is_good)));
-        System.out.println("J14 signal:\n" + AppDriver.screenText(equipment));
         DeviceLink.click(next);
         assertEquals(equipment.getString(R.string.ecg_detection_underway), title.getText().toString());
         DeviceLink.await("paired", () -> title.getText().toString().equals(equipment.getString(R.string.matching_success)));
-        System.out.println("J14 paired:\n" + AppDriver.screenText(equipment));
         assertEquals(equipment.getString(R.string.start_test), next.getText().toString());
         Thread.sleep(1000); // a second tap on the same button within a second is taken for a double tap
         DeviceLink.click(next);
         Activity home = AppDriver.waitForNext();
         assertTrue(home instanceof MainActivity);
+        // Back on Main after binding: the advice to let the app run in the background, its button
+        // counting down.
+        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_see);
+        assertTrue(ok.getText().toString().startsWith(home.getString(R.string.i_see) + "("));
 
         // The signal check before a resting test passes on its own with contact and a heart rate.
         new DefaultUriRequest(home, "/create_signal_detection").putExtra("type", 0).start();
         Activity signal = AppDriver.waitForNext();
         DeviceLink.await("signal checked", signal::isFinishing);
-        assertEquals(AtRestDetectionActivity.class.getName(), shadowOf(link.app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AtRestDetectionActivity.class.getName(), link.nextStarted().getComponent().getClassName());
     }
 }

@@ -23,7 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import backend.Backend;
 import device.ChestDevice;
@@ -54,13 +56,19 @@ public class DeviceConnectionTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Lays the list out by hand: with frames not driven, nothing else does. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list;
+    }
+
     @Test
     public void j11MainConnectsToTheBoundDeviceAndTheHeaderFollowsIt() throws Exception {
         Activity main = AppDriver.signIn(backend, LEI);
         link.connect();
         App app = link.app;
         DeviceLink.await("connected", () -> app.state == 2 && app.vol == 90 && app.isFoll == 1);
-        System.out.println("J11 connected:\n" + AppDriver.screenText(main));
         assertEquals(main.getString(R.string.connected), text(main, R.id.tv_main_bluetooth_state));
         View ring = main.findViewById(R.id.qv_main_bluetooth);
         assertTrue(ring.isShown());
@@ -101,7 +109,18 @@ public class DeviceConnectionTest {
         new DefaultUriRequest(main, "/create_help_bluetooth_abnormal").start();
         Activity more = AppDriver.waitForNext();
         RecyclerView steps = more.findViewById(R.id.rv_help_bluetooth_abnormal);
-        DeviceLink.await("steps", () -> steps.getChildCount() == 4);
-        System.out.println("J18 help:\n" + AppDriver.screenText(more));
+        assertEquals(4, laidOut(steps).getChildCount());
+
+        // Last, the ECG screen's list of what to check. Its animations run forever, so frames are
+        // not driven from here on (nor taps, which wait for a frame).
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowChoreographer.setPaused(true);
+        DeviceLink.click(main.findViewById(R.id.rl_card_main_table_ecg));
+        Activity ecg = AppDriver.waitForNext();
+        RecyclerView troubles = ecg.findViewById(R.id.rcl_second_level_trouble_shooting);
+        assertEquals(3, laidOut(troubles).getChildCount());
+        assertEquals("1. " + main.getString(R.string.trouble_shooting_ecg_title1),
+                ((TextView) troubles.getChildAt(0).findViewById(R.id.tv_item_second_level_trouble_shooting_title)).getText().toString());
+        ShadowView.setUseRealViewAnimations(false);
     }
 }

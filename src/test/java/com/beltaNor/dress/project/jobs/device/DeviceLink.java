@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -26,6 +27,7 @@ import com.torvoro.operation.TorvoroCallback;
 import com.torvoro.operation.TorvoroInitCallback;
 import com.torvoro.operation.TorvoroSDKUtils;
 import com.torvoro.service.BleConnectionService;
+import com.torvoro.utils.DateUtilSDF;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,7 +98,7 @@ final class DeviceLink {
                 user.getHeight(), user.getBirthDate(), user.getNickName(), user.getUserName());
         info.setUid(info.getMobile());
         info.setAccountCode(info.getOpenId());
-        info.setAge(34);
+        info.setAge((int) ((System.currentTimeMillis() - DateUtilSDF.parse(user.getBirthDate(), "yyyy-MM-dd").getTime()) / 365 / 24 / 60 / 60 / 1000));
         set(sdk, "userInfo", info);
         set(sdk, "callback", informCallback(service));
         set(sdk, "mac", app.macBean.getMac());
@@ -127,6 +129,19 @@ final class DeviceLink {
         unbind.setDoOutput(true);
         unbind.getOutputStream().write(("{\"deviceSn\": \"" + ChestDevice.SN + "\"}").getBytes());
         assertEquals(200, unbind.getResponseCode());
+    }
+
+    /** The next activity the app asked for (through the router or an intent), waited for. */
+    Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await("next screen", () -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            for (Activity a : app.getActivities()) {
+                next[0] = next[0] != null ? next[0] : shadowOf(a).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** A tap; the looper then runs, which also lets ButterKnife's click listeners take the next tap. */

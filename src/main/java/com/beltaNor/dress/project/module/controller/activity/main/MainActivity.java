@@ -291,6 +291,12 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
      * nothing and reportType waits for the next switchFragment() on tab 2.
      */
     private void startIntent(Intent intent, boolean switchDefault) {
+        // Back from binding a device (Equipment1Fragment sets isOperation): the advice to let the
+        // app run in the background, once.
+        if (isOperation) {
+            isOperation = false;
+            operationShow();
+        }
         boolean sss = true;
         if (intent != null) {
             //pos 第几项 0:主界面 1:运动界面 2:日报告界面 3:我的页面
