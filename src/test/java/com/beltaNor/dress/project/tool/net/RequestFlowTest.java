@@ -17,7 +17,10 @@ import com.beltaNor.dress.project.tool.net.exception.ResponseException;
 import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 
 import java.net.ServerSocket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -74,9 +77,17 @@ public class RequestFlowTest {
     }
 
     private final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<MockResponse> replies = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test's App may still send its minute polls here; only the sign-in is answered.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().endsWith("checkLogin") ? replies.take() : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
         System.setProperty(ApiClient.SERVERS_PROPERTY, server.url("/").toString());
     }
@@ -102,12 +113,15 @@ public class RequestFlowTest {
 
     @Test
     public void postsJsonAndHandsTheBeanToTheViewUnderItsTag() throws Exception {
-        server.enqueue(new MockResponse().setBody(
+        replies.add(new MockResponse().setBody(
                 "{\"code\":200,\"message\":\"ok\",\"data\":{\"phoneNumber\":\"13800000000\",\"token\":\"t-1\",\"hasInfo\":true}}"));
         LoginScreen screen = login();
         waitFor(screen);
 
         RecordedRequest request = server.takeRequest();
+        while (!request.getPath().endsWith("checkLogin")) {
+            request = server.takeRequest();
+        }
         assertEquals("/members/user/api/ext/checkLogin", request.getPath());
         JSONObject body = JSON.parseObject(request.getBody().readUtf8());
         assertEquals("13800000000", body.getString("phoneNumber"));
@@ -122,7 +136,7 @@ public class RequestFlowTest {
 
     @Test
     public void aCodeOtherThan200IsToastedAndAnExpiredSessionReachesOnError() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":400,\"message\":\"wrong code\",\"data\":null}"));
+        replies.add(new MockResponse().setBody("{\"code\":400,\"message\":\"wrong code\",\"data\":null}"));
         LoginScreen screen = login();
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(25);
@@ -132,7 +146,7 @@ public class RequestFlowTest {
         assertNull(screen.data);
         assertNull(screen.error);
 
-        server.enqueue(new MockResponse().setBody("{\"code\":90021,\"message\":\"token expired\"}"));
+        replies.add(new MockResponse().setBody("{\"code\":90021,\"message\":\"token expired\"}"));
         screen.logIn("13800000000", "1234");
         waitFor(screen);
         assertNull(screen.data);

@@ -11,13 +11,10 @@ import java.util.List;
  */
 public class BeanGetMsDetail {
     /**
-     * Upper bounds of the release, normal and medium levels, as in
+     * Upper bounds of the release, normal, medium and high levels, as in
      * CompareConstant.getMentalStress.
      */
-    private static final int RELEASE_TOP = 54;
-    private static final int NORMAL_TOP = 66;
-    private static final int MEDIUM_TOP = 78;
-    private static final int HIGH_TOP = 100;
+    private static final int[] LEVEL_TOPS = {54, 66, 78, 100};
 
     /**
      * 0 means no data.
@@ -186,19 +183,27 @@ public class BeanGetMsDetail {
      * plotted on the same scale. A description that matches none of the four levels gets weight 1.
      */
     public YAxis getYAxis(String levelDesc) {
+        int[] tops = levelTops();
         int weight = 1;
         if (levelDesc != null) {
             if (levelDesc.equals(releaseDesc)) {
-                weight = RELEASE_TOP;
+                weight = tops[0];
             } else if (levelDesc.equals(normalDesc)) {
-                weight = NORMAL_TOP - RELEASE_TOP;
+                weight = tops[1] - tops[0];
             } else if (levelDesc.equals(mediumDesc)) {
-                weight = MEDIUM_TOP - NORMAL_TOP;
+                weight = tops[2] - tops[1];
             } else if (levelDesc.equals(highDesc)) {
-                weight = HIGH_TOP - MEDIUM_TOP;
+                weight = tops[3] - tops[2];
             }
         }
         return new YAxis(levelDesc == null ? "" : levelDesc, weight);
+    }
+
+    /**
+     * Upper bounds of the four levels of this figure.
+     */
+    protected int[] levelTops() {
+        return LEVEL_TOPS;
     }
 
     /**
