@@ -3,8 +3,11 @@ package com.beltaNor.dress.project.support;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.beltaNor.dress.project.local.application.App;
+import com.beltaNor.dress.project.local.constant.ConstContext;
 import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 
 import java.io.File;
@@ -27,8 +30,18 @@ public final class TestBackend {
     }
 
     public static void stop(Backend backend) {
+        endReconnectLoop();
         backend.stop();
         System.clearProperty(ApiClient.SERVERS_PROPERTY);
+    }
+
+    /**
+     * Ends InformService's reconnect loop, as the end of the app's process would: its thread would
+     * outlive the test and scan through a later test's device service.
+     */
+    public static void endReconnectLoop() {
+        App.getApp().sendBroadcast(new Intent(ConstContext.CONTROL_RECEIVER).putExtra("controlType", 7).putExtra("reconnection", 1));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the replies arrive on other threads). */

@@ -151,6 +151,7 @@ final class DeviceLink {
     }
 
     void close() {
+        TestBackend.endReconnectLoop();
         if (ble != null) {
             ble.destroy();
         }
