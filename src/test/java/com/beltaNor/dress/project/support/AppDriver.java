@@ -20,8 +20,11 @@ import com.beltaNor.dress.project.tool.control.verification.PhoneCode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -30,7 +33,25 @@ import backend.Backend;
  */
 public final class AppDriver {
 
+    /** What this test started, to be ended with it. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     private AppDriver() {
+    }
+
+    /**
+     * Ends the screens this test started, newest first, as leaving the app would: their threads and
+     * handlers stop instead of reaching the next test's app.
+     */
+    public static void closeAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ended) {
+                // already finished or destroyed by the app
+            }
+        }
+        STARTED.clear();
     }
 
     /** Starts the activity the launcher icon starts. */
@@ -42,7 +63,9 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            STARTED.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

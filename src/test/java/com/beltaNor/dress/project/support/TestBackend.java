@@ -30,6 +30,7 @@ public final class TestBackend {
     }
 
     public static void stop(Backend backend) {
+        AppDriver.closeAll();
         endReconnectLoop();
         backend.stop();
         System.clearProperty(ApiClient.SERVERS_PROPERTY);

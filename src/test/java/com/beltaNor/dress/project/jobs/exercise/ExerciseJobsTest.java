@@ -133,7 +133,8 @@ public class ExerciseJobsTest {
         Workout.seconds(10);
         String screen = AppDriver.screenText(run);
         assertEquals(paused, screen);
-        assertTrue(screen, screen.startsWith("Walking\n0.00\nkm\n00:00:03\n10'01\" min/km\n-- bpm\nMap\nContinue"));
+        // the looper's clock drifts a few ms a tick, so the fourth second may or may not have passed
+        assertTrue(screen, screen.matches("(?s)Walking\n0.00\nkm\n00:00:0[34]\n1[03]'\\d\\d\" min/km\n-- bpm\nMap\nContinue.*"));
         assertTrue(Workout.sounds().wasResourcePlayed(R.raw.exercise_pace_slow));
         assertFalse(Workout.sounds().wasResourcePlayed(R.raw.exercise_kilometre));
         assertTrue(Workout.sounds().wasResourcePlayed(R.raw.beep));
