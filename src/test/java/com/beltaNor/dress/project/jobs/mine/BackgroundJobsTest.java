@@ -74,8 +74,11 @@ public class BackgroundJobsTest {
 
         // the device state the app reports goes to the server
         app.uploadingBluetooth(1);
-        TestBackend.waitUntil(() -> Steps.received(backend, "dress/device/api/sync").size() > 0);
-        JSONObject sync = Steps.received(backend, "dress/device/api/sync").getJSONObject(0);
+        // the service may already have sent its own state (0) on starting
+        JSONObject[] sent = new JSONObject[1];
+        TestBackend.waitUntil(() -> (sent[0] = (JSONObject) Steps.received(backend, "dress/device/api/sync").stream()
+                .filter(o -> "1".equals(((JSONObject) o).getString("status"))).findFirst().orElse(null)) != null);
+        JSONObject sync = sent[0];
         System.out.println("J59 sync: " + sync);
         assertEquals("AB00112233", sync.getString("deviceSn"));
 
