@@ -120,7 +120,7 @@ public class DeviceConnectionTest {
         RecyclerView troubles = ecg.findViewById(R.id.rcl_second_level_trouble_shooting);
         assertEquals(3, laidOut(troubles).getChildCount());
         assertEquals("1. " + main.getString(R.string.trouble_shooting_ecg_title1),
-                ((TextView) troubles.getChildAt(0).findViewById(R.id.tv_item_second_level_trouble_shooting_title)).getText().toString());
+                ((TextView) troubles.getChildAt(0).findViewById(R.id.tv_item_bluetooth_connect_help_title)).getText().toString());
         ShadowView.setUseRealViewAnimations(false);
     }
 }

@@ -15,14 +15,14 @@ import com.beltaNor.dress.project.module.controller.bean.BeanPersonalData;
 import java.util.List;
 
 /**
- * Numbered steps of the Bluetooth connection help dialog: each BeanPersonalData gives a step's
- * title (name) and text (value).
+ * Numbered help steps (the Bluetooth connection help, the ECG screen's troubleshooting): each
+ * BeanPersonalData gives a step's title (name) and text (value).
  */
 public class BluetoothConnectHelpAdapter extends RecyclerView.Adapter<BluetoothConnectHelpAdapter.Holder> {
     private Context context;
-    private List<BeanPersonalData> list;
+    private List<? extends BeanPersonalData> list;
 
-    public BluetoothConnectHelpAdapter(Context context, List<BeanPersonalData> list) {
+    public BluetoothConnectHelpAdapter(Context context, List<? extends BeanPersonalData> list) {
         this.context = context;
         this.list = list;
     }

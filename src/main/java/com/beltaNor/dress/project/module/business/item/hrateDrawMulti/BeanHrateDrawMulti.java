@@ -30,40 +30,13 @@ public class BeanHrateDrawMulti {
     }
 
     /**
-     * Extremes and average of the period.
+     * Extremes and average of the period, with the time of its data.
      */
-    public static class MaxMinAvgBean {
-        private int max;
-        private int min;
-        private int avg;
+    public static class MaxMinAvgBean extends VoHrateMlutisBean {
         /**
          * Date time of the data; compared with "", so it must not be null.
          */
         private String hrTime;
-
-        public int getMax() {
-            return max;
-        }
-
-        public void setMax(int max) {
-            this.max = max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public void setMin(int min) {
-            this.min = min;
-        }
-
-        public int getAvg() {
-            return avg;
-        }
-
-        public void setAvg(int avg) {
-            this.avg = avg;
-        }
 
         public String getHrTime() {
             return hrTime;
