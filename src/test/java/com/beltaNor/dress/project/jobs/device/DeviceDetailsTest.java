@@ -122,6 +122,9 @@ public class DeviceDetailsTest {
         DeviceLink.await("unbound", device::isFinishing);
         assertEquals("", link.app.macBean.getMac());
         assertEquals(main.getString(R.string.device_unbound), ShadowToast.getTextOfLatestToast());
+        // back on Home: the unbound page
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lly_no_binding).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_main).getVisibility());
     }
 
     @Test

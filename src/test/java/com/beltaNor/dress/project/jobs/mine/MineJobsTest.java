@@ -46,7 +46,8 @@ import java.util.ArrayList;
 import backend.Backend;
 
 /**
- * J50 to J53, J57 and J58: the Mine menus, the messages and the developer screens, as a signed-in user.
+ * J50 to J53, J57 and J58: the Mine menus, the messages and the developer screens, as a signed-in user
+ * with no device (Mum).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -57,7 +58,7 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        main = Steps.signIn(backend, "13800000000");
+        main = Steps.signIn(backend, "13900000000");
     }
 
     @After
@@ -147,7 +148,7 @@ public class MineJobsTest {
 
     @Test
     public void j57ReadsMessagesAndOpensAReportFromOne() throws Exception {
-        TestBackend.waitUntil(() -> main.findViewById(R.id.ll_main_gather_state).isShown());
+        TestBackend.waitUntil(() -> main.findViewById(R.id.lly_no_binding).isShown() && main.findViewById(R.id.ll_main_gather_state).isShown());
         Steps.pause();
         Steps.tap(main.findViewById(R.id.ll_main_gather_state));
         MessageCenterActivity messages = (MessageCenterActivity) Steps.next();

@@ -83,7 +83,13 @@ public class SleepJobsTest {
 
     /** Holds the end button down until the three-second countdown is over. */
     private void holdEnd(StartSleepActivity session) throws InterruptedException {
-        session.findViewById(R.id.el_start_sleep_end).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // a finger held on the middle of the control as the screen shows it
+        View screen = session.getWindow().getDecorView(), control = session.findViewById(R.id.el_start_sleep_end);
+        Use.layout(screen);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
+                at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f, 0));
         long end = System.currentTimeMillis() + 6000;
         while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
             assertTrue("countdown", System.currentTimeMillis() < end);

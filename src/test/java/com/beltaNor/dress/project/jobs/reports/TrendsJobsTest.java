@@ -24,6 +24,7 @@ import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.module.controller.fragment.main.HistoryCalendarFragment;
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
+import com.beltaNor.dress.project.tool.control.combination.hrv.MoreGraphView;
 import com.haibin.calendarview.CalendarView;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
@@ -34,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.Backend;
 
@@ -100,6 +104,12 @@ public class TrendsJobsTest {
         System.out.println("J41 history:\n" + text);
         assertEquals("45", Use.textOf(history, R.id.tv_history_mental_stress));
         assertEquals("72", Use.textOf(history, R.id.tv_history_average_heart_rate));
+        // each small chart holds the day's points
+        Field points = MoreGraphView.class.getDeclaredField("dataList");
+        points.setAccessible(true);
+        for (int chart : new int[]{R.id.mgtv_history_mental_stress, R.id.mgtv_history_physical_fatigue, R.id.mgtv_history_average_heart_rate}) {
+            assertEquals(3, ((List<?>) points.get(history.findViewById(chart))).size());
+        }
 
         SpiritDetailsActivity stress = (SpiritDetailsActivity) Use.open(history, R.id.rl_history_mental_stress);
         Use.waitFor(stress, "2024-05-01");

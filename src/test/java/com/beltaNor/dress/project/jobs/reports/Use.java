@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,6 +40,7 @@ final class Use {
 
     static final String DEMO = "13800000000";
     static final String MUM = "13900000000";
+    private static final Bitmap SCREEN = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
 
     private Use() {
     }
@@ -72,9 +75,12 @@ final class Use {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts of the screen laid out on a phone display. */
+    /** The texts of the screen laid out and drawn on a phone display (what the drawing moves is laid out again). */
     static String text(Activity activity) {
-        layout(activity.getWindow().getDecorView());
+        View screen = activity.getWindow().getDecorView();
+        layout(screen);
+        screen.draw(new Canvas(SCREEN));
+        layout(screen);
         return AppDriver.screenText(activity);
     }
 

@@ -54,7 +54,8 @@ public class BodyWeightScaleTableView extends View {
         paint.setColor(getResources().getColor(R.color.theme_color));
         canvas.drawLine(cx, bottom, cx, bottom - spacing * 6, paint);
         paint.setColor(getResources().getColor(R.color.color_cccccc));
-        String text = Math.round(bodyWeight / 100) + units;
+        // whole units, as the screens save the value
+        String text = (int) (bodyWeight / 100) + units;
         canvas.drawText(text, cx - textPaint.measureText(text) / 2, textPaint.getTextSize(), textPaint);
     }
 

@@ -97,6 +97,13 @@ public class HistoryCalendarActivity extends BaseActivity<BaseRequest> {
     @Override
     protected void initDataAndEvent() {
         tvTitle.setText(R.string.history_calendar);
+        // Each small chart shows one series of the day.
+        mgtvHistoryMentalStress.setHeartRateShow(false);
+        mgtvHistoryMentalStress.setTiredShow(false);
+        mgtvHistoryPhysicalFatigue.setHeartRateShow(false);
+        mgtvHistoryPhysicalFatigue.setStressShow(false);
+        mgtvHistoryAverageHeartRate.setStressShow(false);
+        mgtvHistoryAverageHeartRate.setTiredShow(false);
         int[] today = DateUtil.getYearMonthAndDayFromDate(new Date());
         year = today[0];
         month = today[1] + 1;
@@ -148,9 +155,13 @@ public class HistoryCalendarActivity extends BaseActivity<BaseRequest> {
     }
 
     /**
-     * Averages over the day's points; maxima and minima come with the chart. null clears the figures.
+     * Hands the day's points to the small charts; averages over them; maxima and minima come with
+     * the chart. null clears the charts and the figures.
      */
     private void setHrvDraw(BeanHrvDraw draw) {
+        for (MoreGraphThumbnailView chart : new MoreGraphThumbnailView[]{mgtvHistoryMentalStress, mgtvHistoryPhysicalFatigue, mgtvHistoryAverageHeartRate}) {
+            chart.setData(draw);
+        }
         BeanHrvDraw.MaxMinBean maxMin = draw == null ? null : draw.getMaxMin();
         if (maxMin == null) {
             for (TextView textView : new TextView[]{tvHistoryEffective, tvHistoryMentalStress, tvHistoryMentalStressMax, tvHistoryMentalStressMin,

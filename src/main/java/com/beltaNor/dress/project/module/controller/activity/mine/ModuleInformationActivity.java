@@ -190,6 +190,10 @@ public class ModuleInformationActivity extends BaseActivity<BaseRequest> {
         cancelLoadingFragment();
         if ("200".equals(tag)) {
             App.getApp().CloseService();
+            // Home shows its unbound state when the user comes back.
+            if (App.getApp().getMainActivity() != null && App.getApp().getMainActivity().mainFragment != null) {
+                App.getApp().getMainActivity().mainFragment.initNoBinding();
+            }
             toastMessage(R.string.device_unbound);
             finish();
         } else {

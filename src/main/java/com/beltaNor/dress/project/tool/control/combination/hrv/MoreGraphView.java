@@ -12,6 +12,8 @@ import android.view.View;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.module.business.item.getBehavior.BeanGetBehavior;
 import com.beltaNor.dress.project.module.business.item.hrvDraw.BeanHrvDraw;
+import com.beltaNor.dress.project.module.controller.bean.BehaviorLabel;
+import com.beltaNor.dress.project.module.controller.beanUtil.BehaviorLabelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +82,11 @@ public class MoreGraphView extends View {
             canvas.drawText(hour + ":00", Math.min(minuteX(hour * 60), plotWidth() - textPaint.measureText("24:00")), getHeight() - 2, textPaint);
         }
         if (showBehavior && behaviors != null) {
+            List<BehaviorLabel> labels = new BehaviorLabelUtils().getMap();
             for (BeanGetBehavior.BehaviorTagRespListBean.BehaviorTagRespsBean tag : behaviors) {
                 float left = minuteX(minuteOf(tag.getTagStartTime()));
                 canvas.drawRect(left, 0, minuteX(minuteOf(tag.getTagStopTime())), plotBottom(), bandPaint);
-                canvas.drawText(tag.getTagName(), left, textPaint.getTextSize(), textPaint);
+                canvas.drawText(labels.get(tag.getTagType()).getName(), left, textPaint.getTextSize(), textPaint);
             }
         }
         if (heartRateShow) {
