@@ -107,15 +107,16 @@ public class ChestDevice {
                 }
             }
         }
-        // A beat is an R spike of 40 ms and a T wave 200 to 360 ms after it.
+        // A beat is an R spike of 40 ms (1 mV: 71 counts of about 14 uV as the app reads them) and
+        // a T wave of 0.2 mV 200 to 360 ms after it.
         ecg = new int[rows.size() * RATE];
         double phase = 0.7;
         for (int i = 0; i < ecg.length; i++) {
             int hr = heartRate(i / RATE);
             phase = (phase + hr / 60.0 / RATE) % 1;
             double t = phase * 60 / hr;
-            ecg[i] = t < 0.04 ? (int) (500 * (1 - Math.abs(t - 0.02) / 0.02))
-                    : t >= 0.2 && t < 0.36 ? (int) (80 * Math.sin(Math.PI * (t - 0.2) / 0.16)) : 0;
+            ecg[i] = t < 0.04 ? (int) (71 * (1 - Math.abs(t - 0.02) / 0.02))
+                    : t >= 0.2 && t < 0.36 ? (int) (14 * Math.sin(Math.PI * (t - 0.2) / 0.16)) : 0;
         }
         for (int i = 0; i < 7500; i++) {
             int v = rows.get(i / RATE % rows.size())[2] == 1 ? 2048 + ecg[i % ecg.length] : 50000;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -85,6 +86,15 @@ final class Live {
     }
 
     /**
+     * Moves App's once-a-minute poll on to its next round now.
+     */
+    static void nextPoll() throws Exception {
+        Field poll = App.class.getDeclaredField("threadGetRealAbnormal");
+        poll.setAccessible(true);
+        ((Thread) poll.get(App.getApp())).interrupt();
+    }
+
+    /**
      * Runs the main looper, its clock moving with real time, until the condition holds.
      */
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -97,22 +107,35 @@ final class Live {
     }
 
     /**
-     * Pixels of the colour in the view as it draws now (laid out as on a small phone if it has no
-     * size yet).
+     * Pixels of the colour, or of nearly it where a line's edge blends in, in the view as it draws
+     * now (laid out as on a small phone if it has no size yet).
      */
     static int pixels(View view, int color) {
+        int count = 0;
+        for (int row : rows(view, color)) {
+            count += row;
+        }
+        return count;
+    }
+
+    /**
+     * Pixels of (nearly) the colour in each row of the view, from the top.
+     */
+    static int[] rows(View view, int color) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 480, 240);
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        int count = 0;
+        int[] rows = new int[bitmap.getHeight()];
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                count += bitmap.getPixel(x, y) == color ? 1 : 0;
+                int p = bitmap.getPixel(x, y);
+                rows[y] += Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40 ? 1 : 0;
             }
         }
-        return count;
+        return rows;
     }
 }

@@ -22,9 +22,10 @@ public class ECGGLSurfaceView extends View {
      */
     public static final int SAMPLE_RATE = 250;
     /**
-     * Sample units per millivolt.
+     * Sample units per millivolt, as App scales its template ECG (mV times 10000). The device's
+     * 12-bit counts reach the view as 64 * 2.2 units each (BleConnectionService), about 14 uV.
      */
-    public static final float UNITS_PER_MV = 1000f;
+    public static final float UNITS_PER_MV = 10000f;
     /**
      * How many samples fit the width at the paper speed. Callers keep at most this many in their
      * buffer of 15750, so it is capped below that.
