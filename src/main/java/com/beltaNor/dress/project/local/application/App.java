@@ -1216,6 +1216,10 @@ public class App extends MultiDexApplication implements IRequest {
                         if (getHrateDrawReportCount >= 10) {
                             getGetHrateDrawReport();
                         }
+                        if (mspfRatioCount >= 10) {
+                            getMspfRatio();
+                        }
+                        getRealAbnormal(DateUtil.getDateTimeFromMillis(System.currentTimeMillis()));
                         getHrateDrawReportCount++;
                         mspfRatioCount++;
                         try {
@@ -1294,7 +1298,7 @@ public class App extends MultiDexApplication implements IRequest {
                 sethrateDraw();
                 return;
             case "500":
-                getHrateDrawReportCount = 0;
+                mspfRatioCount = 0;
                 beanMspfRatio = (BeanMspfRatio) bean;
                 setMspfRatio();
                 return;

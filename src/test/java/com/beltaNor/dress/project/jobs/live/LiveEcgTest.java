@@ -91,6 +91,17 @@ public class LiveEcgTest {
         // today's lowest and highest rate come from the backend
         assertEquals("52", text(ecg, R.id.tv_main_ecg_minimum_heart_rate));
         assertEquals("158", text(ecg, R.id.tv_main_ecg_highest_heart_rate));
+        // each beat stands on a baseline across the middle of the strip, none cut off by its edges
+        int[] rows = Live.rows(ecg.findViewById(R.id.elect_layout), green);
+        int baseline = 0;
+        for (int y = 0; y < rows.length; y++) {
+            baseline = rows[y] > rows[baseline] ? y : baseline;
+        }
+        assertEquals(rows.length / 2f, baseline, rows.length / 10f);
+        assertEquals(0, rows[0] + rows[rows.length - 1]);
+        // the next poll brings today's abnormal list
+        Live.nextPoll();
+        Live.await(() -> "1".equals(text(ecg, R.id.tv_main_ecg_abnormal)));
     }
 
     @Test
@@ -103,6 +114,7 @@ public class LiveEcgTest {
         assertEquals(String.valueOf(App.getApp().hr), text(elect, R.id.elect_tv_heart_rate));
         assertEquals("52", text(elect, R.id.elect_tv_minimum_heart_rate_value));
         assertEquals("158", text(elect, R.id.elect_tv_highest_heart_rate_value));
+        Live.await(() -> elect.findViewById(R.id.elect_tv_yes_ecg_was_found).isShown());
         // the dark palette is kept for the next time
         Live.tap(elect, R.id.check_elect_black);
         assertFalse(SharePreferenceUtil.getBoolean("nightMode", true));

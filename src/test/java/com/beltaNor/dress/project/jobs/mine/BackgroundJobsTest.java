@@ -106,6 +106,10 @@ public class BackgroundJobsTest {
         assertTrue(day.contains("158") && day.contains("52"));
         assertEquals(158, app.beanHrateDraw.getHrMax());
         assertEquals(52, app.beanHrateDraw.getHrMin());
+        // today's stress and fatigue come with the same poll
+        TestBackend.waitUntil(() -> app.beanMspfRatio != null);
+        assertEquals(45, app.beanMspfRatio.getMentalStress());
+        assertEquals(38, app.beanMspfRatio.getPhysicalFatigue());
     }
 
     @Test
