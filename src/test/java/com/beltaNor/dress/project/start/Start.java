@@ -17,8 +17,9 @@ import backend.Backend;
 
 /**
  * The start (see README): App, then the launcher, against the backend stand-in. With -Droute it
- * signs in as -Dphone (13800000000 by default) and opens that route. Prints what the screen shows
- * and saves a screenshot as target/screen.png. Not part of the test run.
+ * signs in as -Dphone (13800000000 by default) and opens that route, with each -Dextra.NAME=VALUE
+ * as a string extra. Prints what the screen shows and saves a screenshot as target/screen.png. Not
+ * part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +33,13 @@ public class Start {
         if (!route.isEmpty()) {
             screen = AppDriver.signIn(backend, System.getProperty("phone", "13800000000"));
             if (!route.equals("/create_main")) {
-                new DefaultUriRequest(screen, route).start();
+                DefaultUriRequest request = new DefaultUriRequest(screen, route);
+                for (String name : System.getProperties().stringPropertyNames()) {
+                    if (name.startsWith("extra.")) {
+                        request.putExtra(name.substring(6), System.getProperty(name));
+                    }
+                }
+                request.start();
                 screen = AppDriver.waitForNext();
             }
         }

@@ -110,7 +110,7 @@ public class ExerciseJobsTest {
         run.findViewById(R.id.tv_running_outside_stop).performClick();
         Activity result = Workout.next();
         assertTrue(result instanceof ExerciseResultDetailsActivity);
-        TestBackend.waitUntil(() -> AppDriver.screenText(result).contains("Outdoor run·Outdoor run"));
+        TestBackend.waitUntil(() -> AppDriver.screenText(result).contains("Outdoor·Outdoor run"));
         assertTrue(AppDriver.screenText(result).contains("1.33"));
         TestBackend.waitUntil(() -> ((ExerciseResultDetailsActivity) result).latLngs.size() == 41);
         assertEquals(2, App.getApp().behavior);
@@ -161,7 +161,7 @@ public class ExerciseJobsTest {
         ExerciseResultDetailsActivity detail = (ExerciseResultDetailsActivity) Workout.next();
         TestBackend.waitUntil(() -> detail.latLngs.size() == 3);
         screen = AppDriver.screenText(detail);
-        for (String s : new String[]{"Outdoor run·Outdoor run", "2024-05-01", "00:30:00", "320", "5'46\"", "10.4", "158", "132", "88"}) {
+        for (String s : new String[]{"Outdoor·Outdoor run", "2024-05-01", "00:30:00", "320", "5'46\"", "10.4", "158", "132", "88"}) {
             assertTrue(s + " in " + screen, screen.contains(s));
         }
     }
