@@ -31,8 +31,10 @@ import java.util.regex.Pattern;
  * Stand-in for the app's own backend server: every UrlManager path, the multipart upload and the
  * device sync, on loopback, answered as MsgResponse {code, message, data}. State lives in memory,
  * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
- * phone ("*" = any user), keyed or filtered by the request parameter named in "by"; "files" are
- * served as they are, and "{backend}" in an answer becomes this server's address.
+ * phone ("*" = any user), keyed or filtered by the request parameter named in "by" (a day without
+ * a record gets the "*" user's "*" entry, the answer of a day without data); the calendars list
+ * the days that have records; "files" are served as they are, and "{backend}" in an answer becomes
+ * this server's address.
  * Run: java backend.Backend PORT DATAFILE (PORT 0 picks a free port).
  */
 public class Backend {
@@ -228,7 +230,8 @@ public class Backend {
                 }
                 JSONArray groups = new JSONArray();
                 days.forEach((d, l) -> groups.add(new JSONObject().fluentPut("dayTime", d).fluentPut("behaviorTagResps", l)));
-                return ok(page(new JSONObject().fluentPut("countTag", count).fluentPut("behaviorTagRespList", groups), req));
+                // no tags (or a page past them): no list, which the screens read as "no tags"
+                return ok(new JSONObject().fluentPut("countTag", count).fluentPut("behaviorTagRespList", groups.isEmpty() || req.getIntValue("pageIndex") > 0 ? null : groups));
             case "dress/motion/api/getMotionList":
                 Map<String, JSONArray> byDay = new LinkedHashMap<>();
                 for (int i = workouts.size() - 1; i >= 0; i--) {
@@ -268,15 +271,38 @@ public class Backend {
                 }
                 return ok(page(new JSONObject().fluentPut("rows", med), req));
             case "dress/motion/api/getNewestType":
+                // the number a new session of that type takes: the next one no session of the person has
+                int used = 0;
+                for (Object o : motions) used = Math.max(used, ((JSONObject) o).getIntValue("currentNumber"));
+                return ok(used + 1);
             case "dress/motion/api/getTrail":
                 JSONObject last = null;
                 for (Object o : motions) {
                     JSONObject m = (JSONObject) o;
-                    if (m.getString("motionType").equals(req.getString("motionType"))
-                            && (path.endsWith("Type") || m.getString("currentNumber").equals(req.getString("currentNumber")))) last = m;
+                    if (m.getString("motionType").equals(req.getString("motionType")) && m.getString("currentNumber").equals(req.getString("currentNumber"))) last = m;
                 }
-                if (path.endsWith("Type")) return ok(last == null ? 0 : last.getIntValue("currentNumber"));
                 return ok(new JSONObject().fluentPut("coordArray", last == null ? null : last.get("coordArray")));
+            case "dress/heartStati/api/getReportDayNumber":
+                // The days with a day report on both sides of dayTime: the screens keep the side they asked for.
+                List<String> around = days("hrv/draw/api/hrv", owner);
+                around.remove(norm(req.getString("dayTime")));
+                return ok(new JSONObject().fluentPut("dayList", around).fluentPut("status", false));
+            case "dress/abn/api/getAbnormalCalendar":
+                return ok(dashed(days("dress/abn/api/getAbnormalReport", owner), null));
+            case "hrv/userHrv/api/getMspfCalendar":
+                return ok(dashed(days("hrv/userHrv/api/getMsDetail", owner), null));
+            case "hrv/sleep/api/getSleepCalendar":
+                return ok(dashed(days("hrv/sleep/api/getSleepInfo", owner), null));
+            case "dress/heartStati/api/getCalendar":
+                // the month of dateTime ("2024-5-1 23:59:59"): its days with a day report
+                String[] ym = req.getString("dateTime").split("\\D+");
+                return ok(new JSONObject().fluentPut("month", dashed(days("hrv/draw/api/hrv", owner), String.format("%s%02d", ym[0], Integer.parseInt(ym[1])))));
+            case "dress/device/api/ota":
+                // an update only for a device whose version is older than the firmware on offer
+                JSONObject offer = obj(obj(state, "records"), path).getJSONObject("*");
+                String has = req.getString("firmwareVersion");
+                if (has != null && older(has, offer.getString("newFirmwareAlias"))) return ok(((JSONObject) offer.clone()).fluentPut("currentFirmwareAlias", has));
+                return ok(new JSONObject().fluentPut("currentFirmwareAlias", has));
         }
         JSONObject rec = obj(state, "records").getJSONObject(path);
         if (rec != null) return ok(page(pick(rec, rec.containsKey(owner) ? rec.get(owner) : rec.get("*"), req), req));
@@ -296,7 +322,8 @@ public class Backend {
         if (d instanceof JSONObject && by != null) {
             JSONObject m = (JSONObject) d;
             for (String k : m.keySet()) if (v != null && match(k, v)) return m.get(k);
-            return m.containsKey("*") ? m.get("*") : new JSONObject();
+            JSONObject any = rec.getJSONObject("*");
+            return m.containsKey("*") ? m.get("*") : any != null && any.containsKey("*") ? any.get("*") : new JSONObject();
         }
         if (!(d instanceof JSONArray)) return d;
         JSONArray out = new JSONArray();
@@ -311,6 +338,31 @@ public class Backend {
             out.add(o);
         }
         return out;
+    }
+
+    /** The days (yyyyMMdd, in order) that hold a record of the path for that person. */
+    private List<String> days(String path, String owner) {
+        Object m = obj(obj(state, "records"), path).get(owner);
+        java.util.TreeSet<String> out = new java.util.TreeSet<>();
+        if (m instanceof JSONObject) for (String k : ((JSONObject) m).keySet()) if (norm(k).length() >= 8) out.add(norm(k).substring(0, 8));
+        return new ArrayList<>(out);
+    }
+
+    /** The days as yyyy-MM-dd, only those of the month (yyyyMM) if one is given. */
+    private static JSONArray dashed(List<String> days, String month) {
+        JSONArray out = new JSONArray();
+        for (String d : days) if (month == null || d.startsWith(month)) out.add(d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6));
+        return out;
+    }
+
+    /** Whether version a ("3.0.1", "V1.0") comes before b, number by number. */
+    private static boolean older(String a, String b) {
+        String[] x = a.replaceAll("^\\D+", "").split("\\D+"), y = b.replaceAll("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
     }
 
     /** Pages after the first (pageIndex counts from 0) hold empty lists. */
@@ -344,11 +396,11 @@ public class Backend {
         return new JSONObject().fluentPut("token", phone).fluentPut("name", u.get("nickName")).fluentPut("headImageUrl", u.get("headImgUrl")).fluentPut("sex", u.get("sex"));
     }
 
-    /** Digits of both (the text if there are none), one a prefix of the other: "2024-05-01" matches "20240501 08:00". */
+    /** Digits of both (the text if there are none), the same or, for days and times, one a prefix of the other: "2024-05-01" matches "20240501 08:00". */
     private static boolean match(String a, String b) {
         a = norm(a);
         b = norm(b);
-        return !a.isEmpty() && !b.isEmpty() && (a.startsWith(b) || b.startsWith(a));
+        return !a.isEmpty() && !b.isEmpty() && (a.equals(b) || Math.min(a.length(), b.length()) >= 8 && (a.startsWith(b) || b.startsWith(a)));
     }
 
     private static int cmp(String a, String b) {

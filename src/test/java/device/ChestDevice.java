@@ -384,6 +384,10 @@ public class ChestDevice {
             historyOpen = false;
         } else if (o[0] == 0x06) {
             firmware(o);
+        } else if (o.length == 20 && o[0] == 0x08) {
+            // Twenty 0x08 after an update: it restarts, dropping the link, and is found again.
+            link.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            gatt = null;
         }
     }
 
@@ -403,6 +407,11 @@ public class ChestDevice {
                 crc.update(image);
                 byte[] answer = new byte[21];
                 Arrays.fill(answer, (int) crc.getValue() == imageCrc ? (byte) 0xA5 : 0x01);
+                // Once written, it reports the version the image names.
+                java.util.regex.Matcher version = java.util.regex.Pattern.compile("\\d+(\\.\\d+)+").matcher(new String(image, java.nio.charset.StandardCharsets.ISO_8859_1));
+                if (answer[0] == (byte) 0xA5 && version.find()) {
+                    services.get(1).getCharacteristic(UUID.fromString(ServeUUID.FirmVersionUUID)).setValue(version.group());
+                }
                 image = null;
                 // Checking and writing the image takes the device a few seconds.
                 post(() -> notifyApp(answer), 2500);

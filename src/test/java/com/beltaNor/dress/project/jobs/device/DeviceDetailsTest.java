@@ -131,5 +131,8 @@ public class DeviceDetailsTest {
         assertTrue(device.findViewById(R.id.ll_montmorillonite_layer).isShown());
         DeviceLink.await("update done", () -> device.getString(R.string.module_update_done).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!device.findViewById(R.id.ll_montmorillonite_layer).isShown());
+        // the device restarts on the new firmware: the screen shows its version and no update is offered any more
+        DeviceLink.await("new version", () -> text(device, R.id.tv_module_information_firmware_version).endsWith("3.1.0"));
+        DeviceLink.await("no offer", () -> main.beanOta != null && main.beanOta.getUrl() == null && !main.findViewById(R.id.iv_main_bar_hint4).isShown());
     }
 }

@@ -114,6 +114,9 @@ public class ExerciseJobsTest {
         assertTrue(AppDriver.screenText(result).contains("1.33"));
         TestBackend.waitUntil(() -> ((ExerciseResultDetailsActivity) result).latLngs.size() == 41);
         assertEquals(2, App.getApp().behavior);
+        // the run took the next free number, after the run's 1 and the meditation's 2
+        com.alibaba.fastjson.JSONArray motions = ((com.alibaba.fastjson.JSONObject) Workout.field(backend, "state")).getJSONObject("motions").getJSONArray("13800000000");
+        assertEquals(3, motions.getJSONObject(motions.size() - 1).getIntValue("currentNumber"));
     }
 
     @Test

@@ -91,6 +91,9 @@ public class MeditationJobsTest {
         assertTrue(AppDriver.screenText(record).contains("2024-05-01\n21:00\n64\n"));
         again.switchFragment(1);
         TestBackend.waitUntil(() -> AppDriver.screenText(again).contains("Meditated 2 times"));
+        // the session took the next free number, after the run's 1 and the meditation's 2
+        com.alibaba.fastjson.JSONArray motions = ((com.alibaba.fastjson.JSONObject) Workout.field(backend, "state")).getJSONObject("motions").getJSONArray("13800000000");
+        assertEquals(3, motions.getJSONObject(motions.size() - 1).getIntValue("currentNumber"));
     }
 
     @Test

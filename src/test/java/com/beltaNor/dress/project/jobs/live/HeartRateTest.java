@@ -34,6 +34,7 @@ public class HeartRateTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
+        Live.today(backend, "13800000000", "dress/hrate/api/hrateDrawMulti");
         new LiveDevice();
     }
 
@@ -71,7 +72,8 @@ public class HeartRateTest {
     public void j22RecordsByDayThenByMinute() throws Exception {
         Activity days = Live.open(openHeartRate(), R.id.ll_heart_rate_details);
         Live.await(() -> AppDriver.screenText(days).contains("2024-05-01\n52-158 bpm"));
-        ((RecyclerView) days.findViewById(R.id.rv_heart_rate_details)).getChildAt(0).performClick();
+        assertTrue(AppDriver.screenText(days).contains("2024-05-02\n56-132 bpm"));
+        ((RecyclerView) days.findViewById(R.id.rv_heart_rate_details)).getChildAt(1).performClick();
         Activity minutes = AppDriver.waitForNext();
         Live.await(() -> AppDriver.screenText(minutes).contains("2024-05-01 08:00\n66 bpm\n2024-05-01 12:00\n78 bpm"));
         assertTrue(AppDriver.screenText(minutes).contains("2024-05-01 23:00\n58 bpm"));

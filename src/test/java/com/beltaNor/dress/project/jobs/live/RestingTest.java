@@ -57,10 +57,10 @@ public class RestingTest {
 
     private Activity openList() throws Exception {
         Activity resting = Live.open(main, R.id.rl_fine_value);
-        Live.await(() -> text(resting, R.id.tv_fine_contrast).equals("Records(1)"));
+        Live.await(() -> text(resting, R.id.tv_fine_contrast).equals("Records(2)"));
         Activity list = Live.open(resting, R.id.ll_resting_detection_record);
         RecyclerView rows = list.findViewById(R.id.rv_message_center);
-        Live.await(() -> rows.getChildCount() == 1);
+        Live.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
         return list;
     }
 
@@ -101,14 +101,15 @@ public class RestingTest {
 
     @Test
     public void j27AStoredRestingReportAndItsMedicalReport() throws Exception {
+        // the newer of the two, 2024-05-02
         ((RecyclerView) openList().findViewById(R.id.rv_message_center)).getChildAt(0).findViewById(R.id.ll_item).performClick();
         Activity report = AppDriver.waitForNext();
-        Live.await(() -> text(report, R.id.tv_report_stress_value).equals("40"));
-        assertEquals("35", text(report, R.id.tv_report_fatigue_value));
+        Live.await(() -> text(report, R.id.tv_report_stress_value).equals("48"));
+        assertEquals("42", text(report, R.id.tv_report_fatigue_value));
         Live.tap(report, R.id.tv_medical_report);
         Intent web = shadowOf(report).getNextStartedActivity();
         String token = Base64.encodeToString(CacheManager.getToken().getBytes(), Base64.NO_WRAP);
-        assertTrue(web.getStringExtra("url").matches(".*/report/rhr/" + Pattern.quote(token) + "\\s*/2024-05-01 09:00:00"));
+        assertTrue(web.getStringExtra("url").matches(".*/report/rhr/" + Pattern.quote(token) + "\\s*/2024-05-02 09:00:00"));
         assertEquals(1, web.getIntExtra("type", 0));
         // the other presentation, by its route: the verdict from allAbnormal.json
         new DefaultUriRequest(main, "/create_tranquillization_report2").putExtra("type", 1).putExtra("dataTime", "2024-05-01").start();
@@ -121,10 +122,10 @@ public class RestingTest {
     @Test
     public void j28TheRestingReportsAndTheirStatistics() throws Exception {
         Activity list = openList();
-        assertTrue(AppDriver.screenText(list).contains("2024-05-01"));
+        assertTrue(AppDriver.screenText(list).contains("2024-05-02"));
         Activity statistics = Live.open(list, R.id.tv_right_btn);
-        Live.await(() -> text(statistics, R.id.tv_tranquillization_statistics_count).equals(statistics.getString(R.string.tranquillization_statistics_count) + "1"));
-        assertEquals("Mental stress 40", text(statistics, R.id.tv_tranquillization_statistics_stress));
-        assertEquals("Physical fatigue 35", text(statistics, R.id.tv_tranquillization_statistics_fatigue));
+        Live.await(() -> text(statistics, R.id.tv_tranquillization_statistics_count).equals(statistics.getString(R.string.tranquillization_statistics_count) + "2"));
+        assertEquals("Mental stress 44", text(statistics, R.id.tv_tranquillization_statistics_stress));
+        assertEquals("Physical fatigue 38", text(statistics, R.id.tv_tranquillization_statistics_fatigue));
     }
 }

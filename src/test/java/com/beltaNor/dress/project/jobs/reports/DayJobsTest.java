@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,34 +47,46 @@ public class DayJobsTest {
         TestBackend.stop(backend);
     }
 
-    /** Home card → the day pager on today; swipes back one day with data. */
-    private Activity openFromHomeAndGoBack(int card) throws InterruptedException {
+    /** Home card → the day pager on today, which has no readings yet (its tips show); then back to 2024-05-02. */
+    private Activity openFromHomeAndGoBack(int card, String noData) throws InterruptedException {
         TestBackend.waitUntil(() -> main.findViewById(card) != null);
         Activity days = Use.open(main, card);
-        ViewPager pager = days.findViewById(days instanceof SpiritDetailsActivity ? R.id.setvp_spirit_details : R.id.setvp_physical_fatigue);
-        TestBackend.waitUntil(() -> pager.getAdapter() != null);
-        pager.setCurrentItem(pager.getCurrentItem() - 1);
-        Use.waitFor(days, "2024-05-01");
+        TestBackend.waitUntil(() -> pager(days).getAdapter() != null);
+        Use.waitFor(days, noData);
+        back(days, "2024-05-02");
         return days;
+    }
+
+    private static ViewPager pager(Activity days) {
+        return days.findViewById(days instanceof SpiritDetailsActivity ? R.id.setvp_spirit_details : R.id.setvp_physical_fatigue);
+    }
+
+    /** Swipes back one day with data. */
+    private static void back(Activity days, String day) throws InterruptedException {
+        pager(days).setCurrentItem(pager(days).getCurrentItem() - 1);
+        Use.waitFor(days, day);
     }
 
     @Test
     public void j31ShowsMentalStressOfTheDemoDay() throws Exception {
-        SpiritDetailsActivity stress = (SpiritDetailsActivity) openFromHomeAndGoBack(R.id.rl_card_main_table_stress);
-        Use.waitFor(stress, "45");
+        SpiritDetailsActivity stress = (SpiritDetailsActivity) openFromHomeAndGoBack(R.id.rl_card_main_table_stress, "No stress readings for this day.");
+        Use.waitFor(stress, "36-66");
+        back(stress, "2024-05-01");
+        Use.waitFor(stress, "30-60");
         String text = Use.text(stress);
         System.out.println("J31 stress:\n" + text);
-        assertTrue(text.contains("30-60"));
+        assertTrue(text.contains("45"));
         assertTrue(text.contains("55%"));
     }
 
     @Test
     public void j32ShowsPhysicalFatigueOfTheDemoDay() throws Exception {
-        PhysicalFatigueActivity fatigue = (PhysicalFatigueActivity) openFromHomeAndGoBack(R.id.rl_card_main_table_fatigued);
-        Use.waitFor(fatigue, "38");
-        String text = Use.text(fatigue);
-        System.out.println("J32 fatigue:\n" + text);
-        assertTrue(text.contains("30-52"));
+        PhysicalFatigueActivity fatigue = (PhysicalFatigueActivity) openFromHomeAndGoBack(R.id.rl_card_main_table_fatigued, "No fatigue readings for this day.");
+        Use.waitFor(fatigue, "34-58");
+        back(fatigue, "2024-05-01");
+        Use.waitFor(fatigue, "30-52");
+        System.out.println("J32 fatigue:\n" + Use.text(fatigue));
+        assertTrue(Use.text(fatigue).contains("38"));
     }
 
     @Test
@@ -82,5 +97,8 @@ public class DayJobsTest {
         System.out.println("J38 collection:\n" + text);
         assertEquals("2024-05-01", Use.textOf(gather, R.id.tv_title_time));
         assertTrue(text.contains("15:30'"));
+        // the hourly histogram (minutes an hour) draws
+        View chart = gather.findViewById(R.id.hv_gather_duration);
+        chart.draw(new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 }

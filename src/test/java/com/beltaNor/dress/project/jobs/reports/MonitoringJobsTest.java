@@ -65,5 +65,11 @@ public class MonitoringJobsTest {
         assertTrue(abnormal instanceof android.widget.TextView);
         AbnormalEcgActivity episode = (AbnormalEcgActivity) Use.open(report, 0, abnormal);
         Use.waitFor(episode, "Premature atrial beat");
+
+        // a day without records: the report's own empty figures
+        new DefaultUriRequest(main, "/create_daily_monitoring_report").putExtra("date", "2024-04-30 23:59:59").start();
+        DailyMonitoringReportActivity empty = (DailyMonitoringReportActivity) AppDriver.waitForNext();
+        TestBackend.waitUntil(() -> empty.getString(R.string.no_obvious_abnormality_was_found).equals(Use.textOf(empty, R.id.tv_report_abnormal)));
+        assertEquals("0", Use.textOf(empty, R.id.tv_report_collection));
     }
 }

@@ -62,12 +62,12 @@ public class ReportJobsTest {
         System.out.println("J29 reports:\n" + mine);
         assertTrue(mine.contains("2024-05-01"));
 
-        // the resting tab lists the resting report only
+        // the resting tab lists the resting reports only
         Use.tap(main.findViewById(R.id.ll_report_bar4));
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         System.out.println("J29 resting:\n" + Use.text(main));
         Use.tap(main.findViewById(R.id.ll_report_bar1));
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
 
         switchToMum(list);
 
@@ -76,6 +76,7 @@ public class ReportJobsTest {
         assertEquals(Use.MUM, report.authToken);
         TestBackend.waitUntil(() -> report.findViewById(R.id.ll_report_hr).getVisibility() == View.VISIBLE);
         System.out.println("J29 Mum's day:\n" + Use.text(report));
+        assertEquals("96", Use.textOf(report, R.id.tv_report_hr_max));
         // the behaviour records are the user's own
         assertEquals(View.GONE, report.findViewById(R.id.ll_report_behavior).getVisibility());
     }
@@ -87,7 +88,7 @@ public class ReportJobsTest {
         Use.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rlv_friends_list), 1);
         assertEquals("Mum", ((TextView) main.findViewById(R.id.tv_report_list_name)).getText().toString());
         assertEquals(Use.MUM, CompareConstant.getAuthToken());
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -103,6 +104,12 @@ public class ReportJobsTest {
 
     @Test
     public void j30ReadsTheDayReportOpensItsPdfAndSharesIt() throws Exception {
+        // each day has its own figures: 2024-05-02 first
+        ReportActivity later = Use.dayReport(main, 0);
+        assertEquals("12", Use.textOf(later, R.id.tv_left_value_hour));
+        assertEquals("118", Use.textOf(later, R.id.tv_report_hr_max));
+        assertEquals("74", Use.textOf(later, R.id.tv_report_sleep_score));
+        later.finish();
         ReportActivity report = Use.dayReport(main);
         System.out.println("J30 report:\n" + Use.text(report));
         assertEquals("15", Use.textOf(report, R.id.tv_left_value_hour));

@@ -109,7 +109,7 @@ public class SleepJobsTest {
         assertEquals(session.getString(R.string.start_sleep_end_short), Use.textOf(dialog, R.id.tv_bluetooth_connect_help_hint));
         Use.tap(dialog.findViewById(R.id.tv_bluetooth_connect_help_button));
         assertEquals("", SharePreferenceUtil.getString("beganToSleep", ""));
-        assertEquals(1, nights().size());
+        assertEquals(2, nights().size());
 
         // a session begun 40 minutes ago survives a restart of the app and is saved when ended
         String began = DateUtil.dateFormat(new Date(System.currentTimeMillis() - 40 * 60000), "yyyy-MM-dd HH:mm");
@@ -120,8 +120,8 @@ public class SleepJobsTest {
         AppDriver.waitForNext();
         StartSleepActivity resumed = (StartSleepActivity) AppDriver.waitForNext();
         holdEnd(resumed);
-        TestBackend.waitUntil(() -> nights().size() == 2);
-        assertEquals(began, nights().getJSONObject(1).getString("beginDateTime"));
+        TestBackend.waitUntil(() -> nights().size() == 3);
+        assertEquals(began, nights().getJSONObject(2).getString("beginDateTime"));
         assertEquals(resumed.getString(R.string.start_sleep_end_generate), Use.textOf(ShadowDialog.getLatestDialog(), R.id.tv_bluetooth_connect_help_hint));
         assertEquals("", SharePreferenceUtil.getString("beganToSleep", ""));
     }

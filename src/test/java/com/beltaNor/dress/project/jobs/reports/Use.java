@@ -133,18 +133,23 @@ final class Use {
         return null;
     }
 
-    /** Main → Reports tab, the list loaded. */
+    /** Main → Reports tab, the list loaded: the day and resting reports of 2024-05-02 and 2024-05-01. */
     static RecyclerView reports(MainActivity main) throws InterruptedException {
         tap(main.findViewById(R.id.tv_main_bar3));
         TestBackend.waitUntil(() -> main.findViewById(R.id.rlv_report_list) != null);
         RecyclerView list = main.findViewById(R.id.rlv_report_list);
-        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         return list;
     }
 
     /** Main → Reports → the day report of 2024-05-01, loaded. */
     static ReportActivity dayReport(MainActivity main) throws InterruptedException {
-        tapRow(reports(main), 0);
+        return dayReport(main, 2);
+    }
+
+    /** Main → Reports → the day report in that row (0: 2024-05-02, 2: 2024-05-01), loaded. */
+    static ReportActivity dayReport(MainActivity main, int row) throws InterruptedException {
+        tapRow(reports(main), row);
         ReportActivity report = (ReportActivity) AppDriver.waitForNext();
         TestBackend.waitUntil(() -> report.findViewById(R.id.ll_report_hr).getVisibility() == View.VISIBLE);
         return report;
