@@ -152,7 +152,7 @@ public class MineJobsTest {
         Steps.pause();
         Steps.tap(main.findViewById(R.id.ll_main_gather_state));
         MessageCenterActivity messages = (MessageCenterActivity) Steps.next();
-        TestBackend.waitUntil(() -> Steps.text(messages).contains("Mum shared her reports with you."));
+        TestBackend.waitUntil(() -> Steps.text(messages).contains("Demo asked to see your reports."));
         System.out.println("J57 screen:\n" + Steps.text(messages));
         assertTrue(Steps.text(messages).contains("Your report for 2024-05-01 is ready."));
         Steps.pause();

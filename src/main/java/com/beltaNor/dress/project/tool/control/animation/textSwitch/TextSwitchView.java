@@ -46,6 +46,17 @@ public class TextSwitchView extends ViewFlipper {
         this.onPlayListener = onPlayListener;
     }
 
+    /**
+     * Without views (no messages) there is nothing to show next (Robolectric's ViewAnimator would
+     * divide by the count).
+     */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
+
     @Override
     public void setDisplayedChild(int whichChild) {
         super.setDisplayedChild(whichChild);
