@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.local.constant.ConstContext;
 import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
+import com.beltaNor.dress.tool.date.DateUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -54,5 +58,22 @@ public final class TestBackend {
             done = condition.getAsBoolean();
         }
         assertTrue("timed out", done);
+    }
+
+    /**
+     * Today's figures from the device: the backend holds for today what its seeds hold for Demo's
+     * 2024-05-01 (they hold past days only).
+     */
+    public static void today(Backend backend, String phone, String... paths) throws ReflectiveOperationException {
+        Field state = Backend.class.getDeclaredField("state");
+        state.setAccessible(true);
+        for (String path : paths) {
+            JSONObject days = ((JSONObject) state.get(backend)).getJSONObject("records").getJSONObject(path);
+            Object first = days.getJSONObject("13800000000").get("2024-05-01");
+            if (!days.containsKey(phone)) {
+                days.put(phone, new JSONObject());
+            }
+            days.getJSONObject(phone).put(DateUtil.dateFormat(new Date(), "yyyy-MM-dd"), first);
+        }
     }
 }

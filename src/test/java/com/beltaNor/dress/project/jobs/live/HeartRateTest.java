@@ -34,7 +34,7 @@ public class HeartRateTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        Live.today(backend, "13800000000", "dress/hrate/api/hrateDrawMulti");
+        TestBackend.today(backend, "13800000000", "dress/hrate/api/hrateDrawMulti");
         new LiveDevice();
     }
 

@@ -43,23 +43,6 @@ final class Live {
     }
 
     /**
-     * Today's figures from the device: the backend holds for today what its seeds hold for
-     * 2024-05-01 (they hold past days only).
-     */
-    static void today(backend.Backend backend, String phone, String... paths) throws Exception {
-        Field state = backend.Backend.class.getDeclaredField("state");
-        state.setAccessible(true);
-        for (String path : paths) {
-            com.alibaba.fastjson.JSONObject days = ((com.alibaba.fastjson.JSONObject) state.get(backend)).getJSONObject("records").getJSONObject(path);
-            Object first = days.getJSONObject("13800000000").get("2024-05-01");
-            if (!days.containsKey(phone)) {
-                days.put(phone, new com.alibaba.fastjson.JSONObject());
-            }
-            days.getJSONObject(phone).put(com.beltaNor.dress.tool.date.DateUtil.dateFormat(new java.util.Date(), "yyyy-MM-dd"), first);
-        }
-    }
-
-    /**
      * The live screens' endless animations run only when a test moves the clock on.
      */
     static void quietAnimations() {

@@ -55,7 +55,7 @@ public class BackgroundJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        Steps.today(backend, DEMO, "dress/hrate/api/hrateDrawMulti", "dress/heartStati/api/ecgCollection", "hrv/userHrv/api/mspfRatio");
+        TestBackend.today(backend, DEMO, "dress/hrate/api/hrateDrawMulti", "dress/heartStati/api/ecgCollection", "hrv/userHrv/api/mspfRatio");
         main = Steps.signIn(backend, DEMO);
     }
 

@@ -181,18 +181,6 @@ final class Steps {
         return ((Map<String, ?>) field(backend, "files")).keySet();
     }
 
-    /** Today's figures from the device: the backend holds for today what its seeds hold for 2024-05-01 (they hold past days only). */
-    static void today(Backend backend, String phone, String... paths) {
-        for (String path : paths) {
-            JSONObject days = state(backend).getJSONObject("records").getJSONObject(path);
-            Object first = days.getJSONObject("13800000000").get("2024-05-01");
-            if (!days.containsKey(phone)) {
-                days.put(phone, new JSONObject());
-            }
-            days.getJSONObject(phone).put(com.beltaNor.dress.tool.date.DateUtil.dateFormat(new java.util.Date(), "yyyy-MM-dd"), first);
-        }
-    }
-
     private static Object field(Backend backend, String name) {
         try {
             Field field = Backend.class.getDeclaredField(name);
