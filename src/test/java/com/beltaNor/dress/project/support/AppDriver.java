@@ -95,20 +95,19 @@ public final class AppDriver {
         login.findViewById(R.id.bt_login).performClick();
         Activity code = waitForNext();
         PhoneCode phoneCode = code.findViewById(R.id.phone_code);
-        ((EditText) find(phoneCode, EditText.class)).setText(backend.code(phone));
+        find(phoneCode, EditText.class).setText(backend.code(phone));
         return waitForNext();
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
+    /** The first view of this type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

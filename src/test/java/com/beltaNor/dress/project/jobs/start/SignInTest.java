@@ -63,7 +63,7 @@ public class SignInTest {
     @Test
     public void j03_theRightCodeSignsInAndKeepsTheSession() throws Exception {
         Activity code = codeScreen("13800000000");
-        EditText boxes = Steps.find(code.findViewById(R.id.phone_code), EditText.class);
+        EditText boxes = AppDriver.find(code.findViewById(R.id.phone_code), EditText.class);
         boxes.setText(backend.code("13800000000").equals("123456") ? "654321" : "123456");
         TestBackend.waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SharePreferenceUtil.getBoolean("is_login", false));

@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 import com.beltaNor.dress.project.tool.utils.ButtonUtils;
@@ -54,19 +53,5 @@ final class Steps {
         location.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view of this type under root, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
