@@ -95,6 +95,7 @@ public class ChestDevice {
     private int listPacket = -1;
     private int fileStart;
     private boolean historyOpen;
+    private volatile boolean flashBusy;
     private byte[] image;
     private int imageCrc;
 
@@ -193,10 +194,26 @@ public class ChestDevice {
         advertise();
     }
 
-    public void switchOff() {
+    /**
+     * Once the phone is done with the flash it listed (it closes the history channel; at most 15 s),
+     * the link drops, as the phone's stack reports when a device goes silent, after the frame under
+     * way. Returns once the radio has gone quiet: no frame reaches the app after this, and the app's
+     * history reader threads, which write to the link until they close the channel, have ended.
+     */
+    public void switchOff() throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; flashBusy && gatt != null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         on = false;
         main.removeCallbacksAndMessages(null);
+        BluetoothGatt g = gatt;
+        gatt = null;
+        if (g != null && !shadowOf(g).isClosed()) {
+            radio.submit(() -> app.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)).get(10, TimeUnit.SECONDS);
+        }
         radio.shutdownNow();
+        radio.awaitTermination(10, TimeUnit.SECONDS);
     }
 
     /**
@@ -366,6 +383,7 @@ public class ChestDevice {
     private void order(byte[] o) {
         if (o.length == 20 && o[0] == 0x07 && o[1] == 0x07 && o[2] == 0x07) {
             listPacket = 0;
+            flashBusy = true;
         } else if (o.length == 20 && o[0] == 0x07 && o[1] == 0x07 && new String(o, 3, 11).trim().equals(HISTORY_FILE)) {
             historyOpen = true;
             fileStart = uint24(o, 14);
@@ -383,6 +401,7 @@ public class ChestDevice {
             }
         } else if (o[0] == 0x07 && o[1] == 0x08) {
             historyOpen = false;
+            flashBusy = false;
         } else if (o[0] == 0x06) {
             firmware(o);
         } else if (o.length == 20 && o[0] == 0x08) {

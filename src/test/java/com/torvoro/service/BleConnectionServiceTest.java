@@ -92,9 +92,9 @@ public class BleConnectionServiceTest {
     }
 
     @After
-    public void disconnect() {
-        controller.destroy();
+    public void disconnect() throws Exception {
         device.switchOff();
+        controller.destroy();
     }
 
     private List<Object> calls(String name) {

@@ -46,7 +46,7 @@ public class AddDeviceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // A bind leaves this static set for the next Main; the next test is a new start.
         MainActivity.isOperation = false;
         link.close();

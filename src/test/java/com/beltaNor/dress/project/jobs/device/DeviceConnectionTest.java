@@ -47,7 +47,7 @@ public class DeviceConnectionTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         link.close();
         TestBackend.stop(backend);
     }

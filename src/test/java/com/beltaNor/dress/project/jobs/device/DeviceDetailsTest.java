@@ -52,7 +52,7 @@ public class DeviceDetailsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         link.close();
         TestBackend.stop(backend);
     }

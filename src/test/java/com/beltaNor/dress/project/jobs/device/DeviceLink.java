@@ -150,15 +150,15 @@ final class DeviceLink {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void close() {
+    void close() throws Exception {
         TestBackend.endReconnectLoop();
+        device.switchOff();
         if (ble != null) {
             ble.destroy();
         }
         if (inform != null) {
             inform.destroy();
         }
-        device.switchOff();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(new ArrayList<>());
     }
 

@@ -85,11 +85,11 @@ final class LiveDevice {
         }
     }
 
-    void close() {
+    void close() throws Exception {
         if (ble != null) {
+            device.switchOff();
             ble.destroy();
             inform.destroy();
-            device.switchOff();
         }
     }
 }

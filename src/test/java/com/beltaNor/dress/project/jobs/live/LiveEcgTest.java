@@ -56,7 +56,7 @@ public class LiveEcgTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         device.close();
         TestBackend.stop(backend);
     }
