@@ -1,12 +1,16 @@
 package com.beltaNor.dress.project.jobs.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.constant.SyConfig;
@@ -79,6 +83,19 @@ public class AbnormalJobsTest {
         Use.waitFor(episodes, "Premature atrial beat");
         System.out.println("J36 episodes:\n" + Use.text(episodes));
         assertEquals("2024-05-01", Use.textOf(episodes, R.id.tv_title_time));
+    }
+
+    @Test
+    public void j36TodayWithoutDataShowsNoPie() throws Exception {
+        TestBackend.waitUntil(() -> main.findViewById(R.id.rl_card_main_table_abnormal_ecg).isShown());
+        HeartAbnormalActivity episodes = (HeartAbnormalActivity) Use.open(Use.open(main, R.id.rl_card_main_table_abnormal_ecg), R.id.ll_ecg_abnormal_date);
+        String noData = episodes.getString(R.string.noDataToday);
+        Use.waitFor(episodes, noData);
+        for (Fragment day : episodes.getSupportFragmentManager().getFragments()) {
+            if (((TextView) day.getView().findViewById(R.id.tv_bitmap_null_abnormal)).getText().toString().equals(noData)) {
+                assertFalse(day.getView().findViewById(R.id.pv_heart_abnormal).isShown());
+            }
+        }
     }
 
     @Test
