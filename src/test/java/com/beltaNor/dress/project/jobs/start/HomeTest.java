@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.jobs.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,15 @@ public class HomeTest {
         TestBackend.waitUntil(() -> AppDriver.screenText(main).contains("Connected"));
         home = AppDriver.screenText(main);
         assertTrue(home, home.contains("Real-time ECG\n72\nbpm") && home.contains("Collecting") && home.contains("Good signal"));
+        TestBackend.stop(backend);
+    }
+
+    @Test
+    public void j57_aUserWithoutMessagesSeesNoUnreadDot() throws Exception {
+        Backend backend = TestBackend.start();
+        Activity main = AppDriver.signIn(backend, "13700000000");
+        TestBackend.waitUntil(() -> main.findViewById(R.id.ll_main_gather_state).isShown());
+        assertFalse(main.findViewById(R.id.cv_new_message).isShown());
         TestBackend.stop(backend);
     }
 }
