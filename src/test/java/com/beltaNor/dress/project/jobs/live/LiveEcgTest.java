@@ -115,6 +115,8 @@ public class LiveEcgTest {
         assertEquals(String.valueOf(App.getApp().hr), text(elect, R.id.elect_tv_heart_rate));
         assertEquals("52", text(elect, R.id.elect_tv_minimum_heart_rate_value));
         assertEquals("158", text(elect, R.id.elect_tv_highest_heart_rate_value));
+        // the gain the strip is drawn at
+        assertEquals("10mm/mV", text(elect, R.id.elect_tv_amplitude_value));
         Live.await(() -> elect.findViewById(R.id.elect_tv_yes_ecg_was_found).isShown());
         // the dark palette is kept for the next time
         Live.tap(elect, R.id.check_elect_black);

@@ -375,12 +375,9 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
             }
         });
         electLayout.addView(view);
-        // The amplitude label is set twice. The second text overwrites the first, so the label
-        // ends up showing 25.
         view.setVoltageMode(4);
         electTvAmplitudeValue.setText("10" + getString(R.string.amplitude_unit));
         setWalkingSpeed(4);
-        electTvAmplitudeValue.setText("25" + getString(R.string.amplitude_unit));
     }
 
     /**
