@@ -81,6 +81,14 @@ public class SleepJobsTest {
         assertEquals(sleep.getString(R.string.picture_conserve_path), Use.toast());
     }
 
+    @Test
+    public void j33EachStageShowsItsRoundedShareOfTheNight() throws Exception {
+        // 90, 250 and 80 minutes of 420
+        SleepActivity night = (SleepActivity) Use.open(Use.dayReport(main, 0), R.id.ll_report_sleep);
+        Use.waitFor(night, "Deep 21%");
+        assertTrue(Use.text(night).contains("Light 60%\n04:10\nREM 19%"));
+    }
+
     /** Holds the end button down until the three-second countdown is over. */
     private void holdEnd(StartSleepActivity session) throws InterruptedException {
         // a finger held on the middle of the control as the screen shows it

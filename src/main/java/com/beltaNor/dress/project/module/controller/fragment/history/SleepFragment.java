@@ -378,8 +378,8 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
                 // Deep and light shares are each rounded through SyConfig.getBigDecimal to two
                 // places and scaled to whole percents. REM takes the remainder so the three labels
                 // always add to 100, e.g. deep 26 and light 57 leave REM 17.
-                int bigDecimal = (int) (SyConfig.getBigDecimal((double) beanGetSleepInfo.getDeepSleep() / sleep, 2) * 100);
-                int bigDecimal1 = (int) (SyConfig.getBigDecimal((double) beanGetSleepInfo.getLightSleep() / sleep, 2) * 100);
+                int bigDecimal = (int) Math.round(SyConfig.getBigDecimal((double) beanGetSleepInfo.getDeepSleep() / sleep, 2) * 100);
+                int bigDecimal1 = (int) Math.round(SyConfig.getBigDecimal((double) beanGetSleepInfo.getLightSleep() / sleep, 2) * 100);
                 tvDeepSleep.setText(getString(R.string.depth) + " " + bigDecimal + "%");
                 tvLightSleep.setText(getString(R.string.shallow) + " " + bigDecimal1 + "%");
                 tvRemSleep.setText(getString(R.string.rem) + " " + (100 - bigDecimal - bigDecimal1) + "%");
