@@ -111,6 +111,7 @@ public class SleepJobsTest {
         // today's sleep page has no night yet and offers to start one
         SleepActivity today = (SleepActivity) Use.open(main, R.id.rl_card_main_table_sleep);
         TestBackend.waitUntil(() -> startButton(today) != null);
+        assertTrue(Use.text(today).contains(today.getString(R.string.no_data)));
         StartSleepActivity session = (StartSleepActivity) Use.open(today, 0, startButton(today));
         assertEquals(DateUtil.dateFormat(new Date(), "yyyy-MM-dd HH:mm"), SharePreferenceUtil.getString("beganToSleep", ""));
         Intent behaviour = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
