@@ -63,8 +63,8 @@ public class ExerciseJobsTest {
         Workout.seconds(1);
         String screen = AppDriver.screenText(main);
         assertTrue(screen, screen.contains("Total exercise\n5.2\nkm"));
-        assertTrue(screen, screen.contains("TotalOutdoor run\n5.2\nkm\nGPS signal is good"));
-        assertTrue(screen, screen.contains("TotalCycling\n0\nkm"));
+        assertTrue(screen, screen.contains("Total Outdoor run\n5.2\nkm\nGPS signal is good"));
+        assertTrue(screen, screen.contains("Total Cycling\n0\nkm"));
 
         main.findViewById(R.id.fragment_exercise_exercise_bar).findViewById(R.id.ll_report_bar4).performClick();
         assertTrue(AppDriver.screenText(main).contains("Meditation time\n10\nmin"));
@@ -156,6 +156,7 @@ public class ExerciseJobsTest {
         assertTrue(list instanceof ExerciseDateListActivity);
         TestBackend.waitUntil(() -> list.findViewById(R.id.ll_item_item_exercise_date_list) != null);
         String screen = AppDriver.screenText(list);
+        assertTrue(screen, screen.startsWith("All workouts\n"));
         assertTrue(screen, screen.contains("2024-05-01\n5.2\nkm\nRecovery time 2\n40\n"));
         assertTrue(screen, screen.contains("88\n-\n158\nbpm"));
         assertTrue(screen, screen.contains("5.2\nkm\n1\nWorkouts\n30\nmin\nDuration\n5'46\"\nAverage pace\n320\nkcal"));

@@ -96,7 +96,7 @@ public class RestingTest {
         assertEquals("40", text(report, R.id.tv_report_stress_value));
         assertEquals("Relaxed", text(report, R.id.tv_report_stress));
         assertEquals("35", text(report, R.id.tv_report_fatigue_value));
-        Live.await(() -> AppDriver.screenText(report).contains("Average heart rate\nReference60-100 bpm\n68 bpm"));
+        Live.await(() -> AppDriver.screenText(report).contains("Average heart rate\nReference 60-100 bpm\n68 bpm"));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class DayJobsTest {
         System.out.println("J38 collection:\n" + text);
         assertEquals("2024-05-01", Use.textOf(gather, R.id.tv_title_time));
         assertTrue(text.contains("15:30'"));
+        assertTrue(text, text.contains("Dress Average"));
         // the hourly histogram (minutes an hour) draws
         View chart = gather.findViewById(R.id.hv_gather_duration);
         chart.draw(new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), Bitmap.Config.ARGB_8888)));
