@@ -2,6 +2,7 @@ package com.beltaNor.dress.project.jobs.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -13,10 +14,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaNor.dress.project.R;
+import com.beltaNor.dress.project.module.business.item.ota.BeanOta;
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.module.controller.activity.mine.ModuleInformationActivity;
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +129,24 @@ public class DeviceDetailsTest {
         // the device restarts on the new firmware: the screen shows its version and no update is offered any more
         DeviceLink.await("new version", () -> text(device, R.id.tv_module_information_firmware_version).endsWith("3.1.0"));
         DeviceLink.await("no offer", () -> main.beanOta != null && main.beanOta.getUrl() == null && !main.findViewById(R.id.iv_main_bar_hint4).isShown());
+    }
+
+    @Test
+    public void j16AnUpdateFileTheServerDoesNotHaveIsNotSentToTheDevice() throws Exception {
+        // a file server that answers with its error page
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, 9);
+            ex.getResponseBody().write("Not found".getBytes());
+            ex.close();
+        });
+        files.start();
+        ModuleInformationActivity device = openDevice();
+        ((BeanOta) DeviceLink.get(device, "beanOta")).setUrl("http://127.0.0.1:" + files.getAddress().getPort() + "/files/firmware.bin");
+        DeviceLink.click(device.findViewById(R.id.tv_module_information_detection_of_update));
+        DeviceLink.await("update failed", () -> device.getString(R.string.update_module_failed).equals(ShadowToast.getTextOfLatestToast()));
+        files.stop(0);
+        assertTrue(!device.findViewById(R.id.ll_montmorillonite_layer).isShown());
+        assertTrue(shadowOf(link.app).getBroadcastIntents().stream().noneMatch(i -> i.getIntExtra("controlType", 0) == 12));
     }
 }

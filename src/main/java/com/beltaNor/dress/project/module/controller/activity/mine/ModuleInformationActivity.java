@@ -171,6 +171,7 @@ public class ModuleInformationActivity extends BaseActivity<BaseRequest> {
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
                  FileOutputStream out = new FileOutputStream(file)) {
+                if (!response.isSuccessful()) throw new IllegalStateException("HTTP " + response.code());
                 out.write(response.body().bytes());
                 sendControl(new Intent().putExtra("controlType", 12).putExtra("upgrade_path", file.getAbsolutePath()));
             } catch (Exception e) {
