@@ -33,8 +33,8 @@ import java.util.regex.Pattern;
  * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
  * phone ("*" = any user), keyed or filtered by the request parameter named in "by" (a day without
  * a record gets the "*" user's "*" entry, the answer of a day without data); the calendars list
- * the days that have records; "files" are served as they are, and "{backend}" in an answer becomes
- * this server's address.
+ * the days that have records; "files" are served as they are (a path under files/ that holds none is
+ * answered 404), and "{backend}" in an answer becomes this server's address.
  * Run: java backend.Backend PORT DATAFILE (PORT 0 picks a free port).
  */
 public class Backend {
@@ -80,7 +80,7 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = ex.getRequestBody().readAllBytes(), out = files.get(path);
-        if (out == null) {
+        if (out == null && !path.startsWith("files/")) {
             try {
                 JSONObject res = answer(path, ex, body);
                 out = res == null ? null : res.toJSONString().replace("{backend}", "http://127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8);
