@@ -276,12 +276,9 @@ public class Backend {
                 for (Object o : motions) used = Math.max(used, ((JSONObject) o).getIntValue("currentNumber"));
                 return ok(used + 1);
             case "dress/motion/api/getTrail":
-                JSONObject last = null;
-                for (Object o : motions) {
-                    JSONObject m = (JSONObject) o;
-                    if (m.getString("motionType").equals(req.getString("motionType")) && m.getString("currentNumber").equals(req.getString("currentNumber"))) last = m;
-                }
-                return ok(new JSONObject().fluentPut("coordArray", last == null ? null : last.get("coordArray")));
+                // the session of that number (numbers are the person's own, whatever the type: a new workout's result asks with type 0)
+                JSONObject session = find(motions, "currentNumber", req.getString("currentNumber"));
+                return ok(new JSONObject().fluentPut("coordArray", session == null ? null : session.get("coordArray")));
             case "dress/heartStati/api/getReportDayNumber":
                 // The days with a day report on both sides of dayTime: the screens keep the side they asked for.
                 List<String> around = days("hrv/draw/api/hrv", owner);

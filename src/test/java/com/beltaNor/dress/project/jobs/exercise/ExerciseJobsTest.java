@@ -120,6 +120,22 @@ public class ExerciseJobsTest {
     }
 
     @Test
+    public void j45ARideIsSavedWithItsRoute() throws Exception {
+        LocationManager gps = Workout.gpsOn();
+        Workout.exerciseTab(backend);
+        Activity ride = AppDriver.start(new Intent(App.getApp(), RunningOutsideActivity.class).putExtra("type", 1));
+        // a fix every 2 s, 33 m apart, for 68 s
+        for (int i = 0; i <= 33; i++) {
+            Workout.fix(gps, 31.2304 + i * 0.0003, 121.4737);
+            Workout.seconds(2);
+        }
+        ride.findViewById(R.id.tv_running_outside_stop).performClick();
+        // its result asks for the route by the ride's number
+        ExerciseResultDetailsActivity result = (ExerciseResultDetailsActivity) Workout.next();
+        TestBackend.waitUntil(() -> result.latLngs.size() == 34);
+    }
+
+    @Test
     public void j45PromptsFollowTheSettingsAPauseStopsClockAndDistanceAndUnderAMinuteNothingIsSaved() throws Exception {
         LocationManager gps = Workout.gpsOn();
         SharePreferenceUtil.putString("exerciseGetSetting", "{\"heartRate\":160,\"pace\":180,\"speed\":360,\"remindSpeed\":true,\"remindPace\":true,\"remindLight\":true}");
