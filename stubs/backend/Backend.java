@@ -249,7 +249,7 @@ public class Backend {
                     calorie += ((JSONObject) o).getDoubleValue("allCalorie");
                     time += ((JSONObject) o).getDoubleValue("useTime");
                 }
-                return ok(new JSONObject().fluentPut("totalNumber", workouts.size()).fluentPut("totalDistance", String.valueOf(distance))
+                return ok(new JSONObject().fluentPut("totalNumber", workouts.size()).fluentPut("totalDistance", km(distance))
                         .fluentPut("totalCalorie", (int) calorie).fluentPut("totalUseTime", String.valueOf((long) time / 60))
                         .fluentPut("avgPace", distance == 0 ? "0'00\"" : String.format("%d'%02d\"", (int) (time / distance) / 60, (int) (time / distance) % 60)));
             case "dress/motion/api/getHomePageInfo":

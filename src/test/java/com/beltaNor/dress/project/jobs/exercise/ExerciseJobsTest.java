@@ -120,11 +120,11 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j45ARideIsSavedWithItsRoute() throws Exception {
+    public void j45ARideIsSavedWithItsRouteAndAddsToTheTotals() throws Exception {
         LocationManager gps = Workout.gpsOn();
-        Workout.exerciseTab(backend);
+        MainActivity main = Workout.exerciseTab(backend);
         Activity ride = AppDriver.start(new Intent(App.getApp(), RunningOutsideActivity.class).putExtra("type", 1));
-        // a fix every 2 s, 33 m apart, for 68 s
+        // a fix every 2 s, 33 m apart, for 68 s: 1.10 km
         for (int i = 0; i <= 33; i++) {
             Workout.fix(gps, 31.2304 + i * 0.0003, 121.4737);
             Workout.seconds(2);
@@ -133,6 +133,11 @@ public class ExerciseJobsTest {
         // its result asks for the route by the ride's number
         ExerciseResultDetailsActivity result = (ExerciseResultDetailsActivity) Workout.next();
         TestBackend.waitUntil(() -> result.latLngs.size() == 34);
+        result.finish();
+        // J46: the totals add the ride to the run's 5.2 km
+        Workout.page(main, RunningOutsideFragment.class).findViewById(R.id.ll_running_outside_value).performClick();
+        Activity list = Workout.next();
+        TestBackend.waitUntil(() -> AppDriver.screenText(list).contains("6.3\nkm\n2\nWorkouts"));
     }
 
     @Test
