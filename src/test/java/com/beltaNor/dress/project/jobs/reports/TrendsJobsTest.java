@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -69,6 +73,15 @@ public class TrendsJobsTest {
         System.out.println("J39 trends:\n" + Use.text(trends));
         for (int chart : new int[]{R.id.hrtv_health_hr, R.id.hrvtv_health_hrv, R.id.stv_health_sleep, R.id.atv_abnormal_trend}) {
             assertEquals(View.VISIBLE, trends.findViewById(chart).getVisibility());
+            // the points are dated by their days
+            List<String> drawn = new ArrayList<>();
+            trends.findViewById(chart).draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    drawn.add(text);
+                }
+            });
+            assertTrue(drawn.toString(), drawn.contains("05.01") && drawn.contains("05.02"));
         }
         // a month before has nothing
         Use.tap(trends.findViewById(R.id.iv_health_trends_left));
