@@ -294,6 +294,21 @@ public class Backend {
                 // the month of dateTime ("2024-5-1 23:59:59"): its days with a day report
                 String[] ym = req.getString("dateTime").split("\\D+");
                 return ok(new JSONObject().fluentPut("month", dashed(days("hrv/draw/api/hrv", owner), String.format("%s%02d", ym[0], Integer.parseInt(ym[1])))));
+            case "dress/heartStati/api/getDayValidSurvey":
+                // The day's collection with the averages (h:mm) worked out from the collection times held: the person's days of that month, everyone's days (the app's).
+                JSONObject surveys = obj(obj(state, "records"), path);
+                JSONObject survey = (JSONObject) ((JSONObject) pick(surveys, surveys.containsKey(owner) ? surveys.get(owner) : surveys.get("*"), req)).clone();
+                String month = norm(req.getString("dayTime")).substring(0, 6);
+                List<String> ofMonth = new ArrayList<>(), everyone = new ArrayList<>();
+                for (String p : surveys.keySet()) {
+                    if (p.equals("*") || !(surveys.get(p) instanceof JSONObject)) continue;
+                    for (Map.Entry<String, Object> d : surveys.getJSONObject(p).entrySet()) {
+                        if (d.getKey().equals("*")) continue;
+                        everyone.add(((JSONObject) d.getValue()).getString("todayTime"));
+                        if (p.equals(owner) && norm(d.getKey()).startsWith(month)) ofMonth.add(((JSONObject) d.getValue()).getString("todayTime"));
+                    }
+                }
+                return ok(survey.fluentPut("ofMonthAvg", average(ofMonth)).fluentPut("youAvg", average(everyone)));
             case "dress/device/api/ota":
                 // an update only for a device whose version is older than the firmware on offer
                 JSONObject offer = obj(obj(state, "records"), path).getJSONObject("*");
@@ -360,6 +375,14 @@ public class Backend {
             if (p != q) return p < q;
         }
         return false;
+    }
+
+    /** The average of times "h:mm", as "h:mm" ("0:00" of none). */
+    private static String average(List<String> times) {
+        int minutes = 0;
+        for (String t : times) minutes += Integer.parseInt(t.split(":")[0]) * 60 + Integer.parseInt(t.split(":")[1]);
+        minutes = times.isEmpty() ? 0 : Math.round((float) minutes / times.size());
+        return String.format("%d:%02d", minutes / 60, minutes % 60);
     }
 
     /** Pages after the first (pageIndex counts from 0) hold empty lists. */

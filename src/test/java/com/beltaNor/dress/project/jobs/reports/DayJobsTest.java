@@ -97,6 +97,8 @@ public class DayJobsTest {
         System.out.println("J38 collection:\n" + text);
         assertEquals("2024-05-01", Use.textOf(gather, R.id.tv_title_time));
         assertTrue(text.contains("15:30'"));
+        // Demo's average of May (15:30 and 12:00) and the app's, with Mum's 10:00
+        assertTrue(text, text.contains("13:45'") && text.contains("12:30'"));
         // the hourly histogram (minutes an hour) draws
         View chart = gather.findViewById(R.id.hv_gather_duration);
         chart.draw(new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), Bitmap.Config.ARGB_8888)));
