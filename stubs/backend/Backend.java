@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * Stand-in for the app's own backend server: every UrlManager path, the multipart upload and the
  * device sync, on loopback, answered as MsgResponse {code, message, data}. State lives in memory,
  * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
- * phone ("*" = any user), keyed or filtered by the request parameter named in "by" (a day without
+ * phone ("*" = any user), keyed or filtered by the request parameter(s) named in "by" (a day without
  * a record gets the "*" user's "*" entry, the answer of a day without data); the calendars list
  * the days that have records; "files" are served as they are (a path under files/ that holds none is
  * answered 404), and "{backend}" in an answer becomes this server's address.
@@ -328,14 +328,22 @@ public class Backend {
         return ok(null);
     }
 
-    /** The stored data for one request: a map keyed by the "by" parameter, or a list filtered by it or by startTime..endTime. */
+    /**
+     * The stored data for one request: a map keyed by the "by" parameter (by "a,b": keyed by a, then each entry by b), or a list
+     * filtered by it or by startTime..endTime.
+     */
     private Object pick(JSONObject rec, Object d, JSONObject req) {
         String by = rec.getString("by"), v = by == null ? null : req.getString(by);
         if (d instanceof JSONObject && by != null) {
-            JSONObject m = (JSONObject) d;
-            for (String k : m.keySet()) if (v != null && match(k, v)) return m.get(k);
             JSONObject any = rec.getJSONObject("*");
-            return m.containsKey("*") ? m.get("*") : any != null && any.containsKey("*") ? any.get("*") : new JSONObject();
+            for (String b : by.split(",")) {
+                JSONObject m = (JSONObject) d;
+                String w = req.getString(b), hit = null;
+                for (String k : m.keySet()) if (hit == null && w != null && match(k, w)) hit = k;
+                if (hit == null) return m.containsKey("*") ? m.get("*") : any != null && any.containsKey("*") ? any.get("*") : new JSONObject();
+                d = m.get(hit);
+            }
+            return d;
         }
         if (!(d instanceof JSONArray)) return d;
         JSONArray out = new JSONArray();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.beltaNor.dress.project.R;
@@ -16,7 +17,9 @@ import com.beltaNor.dress.project.module.controller.activity.main.AbnormalEcgAct
 import com.beltaNor.dress.project.module.controller.activity.main.AbnormalEcgPlaybackActivity;
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.module.controller.activity.mine.WebViewContainerActivity;
+import com.beltaNor.dress.project.module.controller.fragment.history.HeartAbnormalFragment;
 import com.beltaNor.dress.project.support.TestBackend;
+import com.beltaNor.dress.project.tool.control.combination.abnormalEcg.AbnormalEcgView;
 import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 
 import org.junit.After;
@@ -79,6 +82,26 @@ public class AbnormalJobsTest {
         Use.waitFor(episodes, "Premature atrial beat");
         System.out.println("J36 episodes:\n" + Use.text(episodes));
         assertEquals("2024-05-01", Use.textOf(episodes, R.id.tv_title_time));
+    }
+
+    @Test
+    public void j37EachEpisodeOfADayShowsItsOwnEcg() throws Exception {
+        EcgAbnormalActivity day = (EcgAbnormalActivity) Use.open(Use.dayReport(main, 0), R.id.ll_report_abnormal);
+        Use.waitFor(day, "2024/05/02");
+        HeartAbnormalActivity episodes = (HeartAbnormalActivity) Use.open(day, R.id.ll_ecg_abnormal_date);
+        Use.waitFor(episodes, "Premature ventricular beat");
+        // the day's page (the pager holds the days around it too)
+        View page = episodes.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HeartAbnormalFragment && ((HeartAbnormalFragment) f).beanGetDevice.size() == 2).findFirst().get().getView();
+        // the premature atrial beat of 10:40, then the ventricular one of 14:05: each its own strip
+        int[] starts = {4, 3};
+        for (int row = 0; row < 2; row++) {
+            Use.pause();
+            Use.tapRow(page.findViewById(R.id.rlv_heart_abnormal), row);
+            AbnormalEcgView strip = com.beltaNor.dress.project.support.AppDriver.waitForNext().findViewById(R.id.abnormal_ecg_view);
+            TestBackend.waitUntil(() -> !strip.getDate().isEmpty());
+            assertEquals(starts[row], strip.getAbnStartNumber());
+        }
     }
 
     @Test
