@@ -49,7 +49,7 @@ public class LiveEcgTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        TestBackend.today(backend, "13700000000", "dress/hrate/api/hrateDrawMulti");
+        TestBackend.today(backend, "13700000000", "dress/hrate/api/hrateDrawMulti", "dress/abn/api/getAbnormalReport");
         device = new LiveDevice();
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Settings.System.putInt(App.getApp().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
