@@ -263,6 +263,17 @@ public class Backend {
                 byType.forEach((t, d) -> perType.add(new JSONObject().fluentPut("motionType", t).fluentPut("distance", km(d))));
                 return ok(home.fluentPut("allDistance", km(byType.values().stream().mapToDouble(Double::doubleValue).sum())).fluentPut("motionDistanceList", perType)
                         .fluentPut("meditationTotal", motions.size() - workouts.size()).fluentPut("meditationTime", meditated / 60));
+            case "dress/mainPage/api/getNewMainPage":
+                // The day's page, with the distances of that day and in all worked out from the workouts ("0.00" is the app's "none today").
+                JSONObject pages = obj(obj(state, "records"), path);
+                JSONObject page = JSON.parseObject(JSON.toJSONString(pick(pages, pages.containsKey(owner) ? pages.get(owner) : pages.get("*"), req)));
+                double today = 0, all = 0;
+                for (Object o : workouts) {
+                    all += ((JSONObject) o).getDoubleValue("distance");
+                    if (match(((JSONObject) o).getString("motionDate"), req.getString("currentTime"))) today += ((JSONObject) o).getDoubleValue("distance");
+                }
+                page.getJSONObject("mainInfo").fluentPut("distanceToday", today == 0 ? "0.00" : km(today)).fluentPut("distanceTotal", km(all));
+                return ok(page);
             case "dress/motion/api/getMeditationList":
                 JSONArray med = new JSONArray();
                 for (Object o : motions) {

@@ -35,6 +35,8 @@ public class HomeTest {
     @Test
     public void j07_theHomeScreenShowsTodaysCardsMessagesAndDeviceState() throws Exception {
         Backend backend = TestBackend.start();
+        // today's figures are those of Demo's 2024-05-01; he has not exercised today
+        TestBackend.today(backend, "13800000000", "dress/mainPage/api/getNewMainPage");
         // the user has allowed location and turned Bluetooth on
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -46,7 +48,7 @@ public class HomeTest {
         String home = AppDriver.screenText(main);
         for (String shown : new String[]{"22°c", "Sunny", "Good day for a walk", "Your report for 2024-05-01 is ready.",
                 "Not connected", "Mental stress\n45\nRelaxed", "Physical fatigue\n38\nNormal", "Last night\n1\nh\n22\nmin",
-                "Exercise today\n5.2\nkm"}) {
+                "Exercise today\n0\nkm"}) {
             assertTrue(shown + " in\n" + home, home.contains(shown));
         }
 
