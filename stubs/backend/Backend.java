@@ -31,10 +31,10 @@ import java.util.regex.Pattern;
  * Stand-in for the app's own backend server: every UrlManager path, the multipart upload and the
  * device sync, on loopback, answered as MsgResponse {code, message, data}. State lives in memory,
  * seeded from a data file (stubs/backend/data.json); "records" maps a path to stored data per user
- * phone ("*" = any user), keyed or filtered by the request parameter named in "by" (a day without
+ * phone ("*" = any user), keyed or filtered by the request parameter(s) named in "by" (a day without
  * a record gets the "*" user's "*" entry, the answer of a day without data); the calendars list
- * the days that have records; "files" are served as they are, and "{backend}" in an answer becomes
- * this server's address.
+ * the days that have records; "files" are served as they are (a path under files/ that holds none is
+ * answered 404), and "{backend}" in an answer becomes this server's address.
  * Run: java backend.Backend PORT DATAFILE (PORT 0 picks a free port).
  */
 public class Backend {
@@ -80,7 +80,7 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = ex.getRequestBody().readAllBytes(), out = files.get(path);
-        if (out == null) {
+        if (out == null && !path.startsWith("files/")) {
             try {
                 JSONObject res = answer(path, ex, body);
                 out = res == null ? null : res.toJSONString().replace("{backend}", "http://127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8);
@@ -249,7 +249,7 @@ public class Backend {
                     calorie += ((JSONObject) o).getDoubleValue("allCalorie");
                     time += ((JSONObject) o).getDoubleValue("useTime");
                 }
-                return ok(new JSONObject().fluentPut("totalNumber", workouts.size()).fluentPut("totalDistance", String.valueOf(distance))
+                return ok(new JSONObject().fluentPut("totalNumber", workouts.size()).fluentPut("totalDistance", km(distance))
                         .fluentPut("totalCalorie", (int) calorie).fluentPut("totalUseTime", String.valueOf((long) time / 60))
                         .fluentPut("avgPace", distance == 0 ? "0'00\"" : String.format("%d'%02d\"", (int) (time / distance) / 60, (int) (time / distance) % 60)));
             case "dress/motion/api/getHomePageInfo":
@@ -263,6 +263,17 @@ public class Backend {
                 byType.forEach((t, d) -> perType.add(new JSONObject().fluentPut("motionType", t).fluentPut("distance", km(d))));
                 return ok(home.fluentPut("allDistance", km(byType.values().stream().mapToDouble(Double::doubleValue).sum())).fluentPut("motionDistanceList", perType)
                         .fluentPut("meditationTotal", motions.size() - workouts.size()).fluentPut("meditationTime", meditated / 60));
+            case "dress/mainPage/api/getNewMainPage":
+                // The day's page, with the distances of that day and in all worked out from the workouts ("0.00" is the app's "none today").
+                JSONObject pages = obj(obj(state, "records"), path);
+                JSONObject page = JSON.parseObject(JSON.toJSONString(pick(pages, pages.containsKey(owner) ? pages.get(owner) : pages.get("*"), req)));
+                double today = 0, all = 0;
+                for (Object o : workouts) {
+                    all += ((JSONObject) o).getDoubleValue("distance");
+                    if (match(((JSONObject) o).getString("motionDate"), req.getString("currentTime"))) today += ((JSONObject) o).getDoubleValue("distance");
+                }
+                page.getJSONObject("mainInfo").fluentPut("distanceToday", today == 0 ? "0.00" : km(today)).fluentPut("distanceTotal", km(all));
+                return ok(page);
             case "dress/motion/api/getMeditationList":
                 JSONArray med = new JSONArray();
                 for (Object o : motions) {
@@ -276,12 +287,9 @@ public class Backend {
                 for (Object o : motions) used = Math.max(used, ((JSONObject) o).getIntValue("currentNumber"));
                 return ok(used + 1);
             case "dress/motion/api/getTrail":
-                JSONObject last = null;
-                for (Object o : motions) {
-                    JSONObject m = (JSONObject) o;
-                    if (m.getString("motionType").equals(req.getString("motionType")) && m.getString("currentNumber").equals(req.getString("currentNumber"))) last = m;
-                }
-                return ok(new JSONObject().fluentPut("coordArray", last == null ? null : last.get("coordArray")));
+                // the session of that number (numbers are the person's own, whatever the type: a new workout's result asks with type 0)
+                JSONObject session = find(motions, "currentNumber", req.getString("currentNumber"));
+                return ok(new JSONObject().fluentPut("coordArray", session == null ? null : session.get("coordArray")));
             case "dress/heartStati/api/getReportDayNumber":
                 // The days with a day report on both sides of dayTime: the screens keep the side they asked for.
                 List<String> around = days("hrv/draw/api/hrv", owner);
@@ -297,6 +305,21 @@ public class Backend {
                 // the month of dateTime ("2024-5-1 23:59:59"): its days with a day report
                 String[] ym = req.getString("dateTime").split("\\D+");
                 return ok(new JSONObject().fluentPut("month", dashed(days("hrv/draw/api/hrv", owner), String.format("%s%02d", ym[0], Integer.parseInt(ym[1])))));
+            case "dress/heartStati/api/getDayValidSurvey":
+                // The day's collection with the averages (h:mm) worked out from the collection times held: the person's days of that month, everyone's days (the app's).
+                JSONObject surveys = obj(obj(state, "records"), path);
+                JSONObject survey = (JSONObject) ((JSONObject) pick(surveys, surveys.containsKey(owner) ? surveys.get(owner) : surveys.get("*"), req)).clone();
+                String month = norm(req.getString("dayTime")).substring(0, 6);
+                List<String> ofMonth = new ArrayList<>(), everyone = new ArrayList<>();
+                for (String p : surveys.keySet()) {
+                    if (p.equals("*") || !(surveys.get(p) instanceof JSONObject)) continue;
+                    for (Map.Entry<String, Object> d : surveys.getJSONObject(p).entrySet()) {
+                        if (d.getKey().equals("*")) continue;
+                        everyone.add(((JSONObject) d.getValue()).getString("todayTime"));
+                        if (p.equals(owner) && norm(d.getKey()).startsWith(month)) ofMonth.add(((JSONObject) d.getValue()).getString("todayTime"));
+                    }
+                }
+                return ok(survey.fluentPut("ofMonthAvg", average(ofMonth)).fluentPut("youAvg", average(everyone)));
             case "dress/device/api/ota":
                 // an update only for a device whose version is older than the firmware on offer
                 JSONObject offer = obj(obj(state, "records"), path).getJSONObject("*");
@@ -316,14 +339,22 @@ public class Backend {
         return ok(null);
     }
 
-    /** The stored data for one request: a map keyed by the "by" parameter, or a list filtered by it or by startTime..endTime. */
+    /**
+     * The stored data for one request: a map keyed by the "by" parameter (by "a,b": keyed by a, then each entry by b), or a list
+     * filtered by it or by startTime..endTime.
+     */
     private Object pick(JSONObject rec, Object d, JSONObject req) {
         String by = rec.getString("by"), v = by == null ? null : req.getString(by);
         if (d instanceof JSONObject && by != null) {
-            JSONObject m = (JSONObject) d;
-            for (String k : m.keySet()) if (v != null && match(k, v)) return m.get(k);
             JSONObject any = rec.getJSONObject("*");
-            return m.containsKey("*") ? m.get("*") : any != null && any.containsKey("*") ? any.get("*") : new JSONObject();
+            for (String b : by.split(",")) {
+                JSONObject m = (JSONObject) d;
+                String w = req.getString(b), hit = null;
+                for (String k : m.keySet()) if (hit == null && w != null && match(k, w)) hit = k;
+                if (hit == null) return m.containsKey("*") ? m.get("*") : any != null && any.containsKey("*") ? any.get("*") : new JSONObject();
+                d = m.get(hit);
+            }
+            return d;
         }
         if (!(d instanceof JSONArray)) return d;
         JSONArray out = new JSONArray();
@@ -363,6 +394,14 @@ public class Backend {
             if (p != q) return p < q;
         }
         return false;
+    }
+
+    /** The average of times "h:mm", as "h:mm" ("0:00" of none). */
+    private static String average(List<String> times) {
+        int minutes = 0;
+        for (String t : times) minutes += Integer.parseInt(t.split(":")[0]) * 60 + Integer.parseInt(t.split(":")[1]);
+        minutes = times.isEmpty() ? 0 : Math.round((float) minutes / times.size());
+        return String.format("%d:%02d", minutes / 60, minutes % 60);
     }
 
     /** Pages after the first (pageIndex counts from 0) hold empty lists. */

@@ -31,7 +31,10 @@ public class Start {
         String route = System.getProperty("route", "");
         Activity screen = AppDriver.launch();
         if (!route.isEmpty()) {
-            screen = AppDriver.signIn(backend, System.getProperty("phone", "13800000000"));
+            String phone = System.getProperty("phone", "13800000000");
+            // today's live figures and abnormal list, as the live tests put them in place
+            TestBackend.today(backend, phone, "dress/hrate/api/hrateDrawMulti", "dress/abn/api/getAbnormalReport");
+            screen = AppDriver.signIn(backend, phone);
             if (!route.equals("/create_main")) {
                 DefaultUriRequest request = new DefaultUriRequest(screen, route);
                 for (String name : System.getProperties().stringPropertyNames()) {

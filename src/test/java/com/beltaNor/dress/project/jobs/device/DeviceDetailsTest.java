@@ -20,10 +20,6 @@ import com.beltaNor.dress.project.module.controller.activity.mine.ModuleInformat
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,19 +129,11 @@ public class DeviceDetailsTest {
 
     @Test
     public void j16AnUpdateFileTheServerDoesNotHaveIsNotSentToTheDevice() throws Exception {
-        // a file server that answers with its error page
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", ex -> {
-            ex.sendResponseHeaders(404, 9);
-            ex.getResponseBody().write("Not found".getBytes());
-            ex.close();
-        });
-        files.start();
         ModuleInformationActivity device = openDevice();
-        ((BeanOta) DeviceLink.get(device, "beanOta")).setUrl("http://127.0.0.1:" + files.getAddress().getPort() + "/files/firmware.bin");
+        BeanOta offer = (BeanOta) DeviceLink.get(device, "beanOta");
+        offer.setUrl(offer.getUrl().replace("firmware.bin", "missing.bin"));
         DeviceLink.click(device.findViewById(R.id.tv_module_information_detection_of_update));
         DeviceLink.await("update failed", () -> device.getString(R.string.update_module_failed).equals(ShadowToast.getTextOfLatestToast()));
-        files.stop(0);
         assertTrue(!device.findViewById(R.id.ll_montmorillonite_layer).isShown());
         assertTrue(shadowOf(link.app).getBroadcastIntents().stream().noneMatch(i -> i.getIntExtra("controlType", 0) == 12));
     }
