@@ -266,7 +266,7 @@ public class Backend {
             case "dress/mainPage/api/getNewMainPage":
                 // The day's page, with the distances of that day and in all worked out from the workouts ("0.00" is the app's "none today").
                 JSONObject pages = obj(obj(state, "records"), path);
-                JSONObject page = JSON.parseObject(JSON.toJSONString(pick(pages, pages.containsKey(owner) ? pages.get(owner) : pages.get("*"), req)));
+                JSONObject page = JSON.parseObject(JSON.toJSONString(pick(pages, owner, req)));
                 double today = 0, all = 0;
                 for (Object o : workouts) {
                     all += ((JSONObject) o).getDoubleValue("distance");
@@ -308,7 +308,7 @@ public class Backend {
             case "dress/heartStati/api/getDayValidSurvey":
                 // The day's collection with the averages (h:mm) worked out from the collection times held: the person's days of that month, everyone's days (the app's).
                 JSONObject surveys = obj(obj(state, "records"), path);
-                JSONObject survey = (JSONObject) ((JSONObject) pick(surveys, surveys.containsKey(owner) ? surveys.get(owner) : surveys.get("*"), req)).clone();
+                JSONObject survey = (JSONObject) ((JSONObject) pick(surveys, owner, req)).clone();
                 String month = norm(req.getString("dayTime")).substring(0, 6);
                 List<String> ofMonth = new ArrayList<>(), everyone = new ArrayList<>();
                 for (String p : surveys.keySet()) {
@@ -328,7 +328,7 @@ public class Backend {
                 return ok(new JSONObject().fluentPut("currentFirmwareAlias", has));
         }
         JSONObject rec = obj(state, "records").getJSONObject(path);
-        if (rec != null) return ok(page(pick(rec, rec.containsKey(owner) ? rec.get(owner) : rec.get("*"), req), req));
+        if (rec != null) return ok(page(pick(rec, owner, req), req));
         if (!KEEP.contains(path)) return null;
         JSONArray kept = obj(state, "received").getJSONArray(path);
         if (kept == null) obj(state, "received").put(path, kept = new JSONArray());
@@ -340,10 +340,11 @@ public class Backend {
     }
 
     /**
-     * The stored data for one request: a map keyed by the "by" parameter (by "a,b": keyed by a, then each entry by b), or a list
-     * filtered by it or by startTime..endTime.
+     * The stored data for one request: the person's (the "*" user's if she has none), a map keyed by the "by" parameter (by "a,b":
+     * keyed by a, then each entry by b), or a list filtered by it or by startTime..endTime.
      */
-    private Object pick(JSONObject rec, Object d, JSONObject req) {
+    private Object pick(JSONObject rec, String owner, JSONObject req) {
+        Object d = rec.containsKey(owner) ? rec.get(owner) : rec.get("*");
         String by = rec.getString("by"), v = by == null ? null : req.getString(by);
         if (d instanceof JSONObject && by != null) {
             JSONObject any = rec.getJSONObject("*");
