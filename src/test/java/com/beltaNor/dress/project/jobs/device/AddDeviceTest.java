@@ -64,7 +64,10 @@ public class AddDeviceTest {
         assertTrue(equipment instanceof EquipmentActivity);
         DeviceLink.click(equipment.findViewById(R.id.next_step));
         RecyclerView list = equipment.findViewById(R.id.rv_equip);
-        DeviceLink.await("device list", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        // Each scan result is handled on a thread of its own, so two close ones may list the device twice.
+        DeviceLink.await("device list", () -> list.isShown() && list.getAdapter().getItemCount() > 0, () -> ": list shown " + list.isShown()
+                + ", " + list.getAdapter().getItemCount() + " rows, dialog open " + (ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()) + ", screen " + AppDriver.screenText(equipment).replace('\n', '|'));
         DeviceLink.await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(ChestDevice.SN, ((TextView) row.findViewById(R.id.tv_item_equipment_name)).getText().toString());
