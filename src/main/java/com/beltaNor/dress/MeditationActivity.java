@@ -84,11 +84,11 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
      * ringProgress.setMax(120), so a full hold is about 120 × 10 ms = 1.2 s. A negative value
      * tells the worker loop to stop.
      */
-    int progressime = 120;
+    volatile int progressime = 120;
     /**
      * Keeps the seconds worker running while true. The worker re-checks it after each sleep.
      */
-    boolean drawFlagOvertime = true;
+    volatile boolean drawFlagOvertime = true;
     /**
      * Elapsed session seconds. It is only incremented on the worker thread and is recomputed from
      * the stored start time on relaunch.
@@ -166,6 +166,12 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
     }
 
     @Override
+    protected void onDestroy() {
+        drawFlagOvertime = false;
+        super.onDestroy();
+    }
+
+    @Override
     protected void initDataAndEvent() {
         btnBack.setVisibility(View.GONE);
         tvTitle.setText(getString(R.string.meditation));
@@ -225,7 +231,9 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
                         rlLongPressOverMeditation.setVisibility(View.GONE);
                         // Any negative value ends the countdown loop. The worker decrements once
                         // more and sends -11, which hides the overlay.
-                        progressime = -10;
+                        synchronized (MeditationActivity.this) {
+                            progressime = -10;
+                        }
                         ringProgress.setVisibility(View.GONE);
                         break;
                 }
@@ -266,10 +274,14 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
                             e.printStackTrace();
                         }
                         Log.d("11111111111111","threadProgress: "+progressime);
-                        progressime--;
+                        int current;
+                        synchronized (MeditationActivity.this) {
+                            progressime--;
+                            current = progressime;
+                        }
                         Message message = new Message();
                         message.what = 2; // 封装数据
-                        message.obj = progressime;
+                        message.obj = current;
                         handler.sendMessage(message); // 发送通知
 
                     }
@@ -307,7 +319,10 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
 
     @Override
     public void onError(String action, ResponseException exception) {
-
+        if ("300".equals(action)) {
+            SharePreferenceUtil.putString("beganToMeditation",DateUtil.getDateTimeFormat(beginDateTime));
+            cancelLoadingFragment();
+        }
     }
 
     @OnClick(R.id.ll_meditation_recover)
