@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -450,13 +452,13 @@ public class App extends MultiDexApplication implements IRequest {
                     } else {
                         app.lodIsFoll = app.isFoll == 0;
                         if (app.IsFollTime != 0) {
-                            // More than 3000 ms after the stamp, each packet adds one more
+                            // Within 3000 ms of the stamp, each packet adds one more
                             // orientation sample instead of closing the window.
-                            if (System.currentTimeMillis() - app.IsFollTime > 3000) {
+                            if (System.currentTimeMillis() - app.IsFollTime <= 3000) {
                                 boolean angleOrientation = AcceleratedSpeedUtils.angleOrientation(AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 1), AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 2), AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 0), 90, 0, 0);
                                 orientationList.add(angleOrientation);
                             } else {
-                                // A packet within 3000 ms of IsFollTime closes the window.
+                                // A packet more than 3000 ms after IsFollTime closes the window.
                                 // direction becomes false only when every collected sample is
                                 // true, and an empty list also gives false because 0 < 0 fails.
                                 // The list is then cleared for the next window.
@@ -656,12 +658,17 @@ public class App extends MultiDexApplication implements IRequest {
                             powerSavingModeTime--;
                         }
                         if (powerSavingModeTime == 0) {
-                            if (activityList.size() > 0) {
-                                for (int i = activityList.size() - 1; i >= 0; i--) {
-                                    activityList.get(i).finish();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (activityList.size() > 0) {
+                                        for (int i = activityList.size() - 1; i >= 0; i--) {
+                                            activityList.get(i).finish();
+                                        }
+                                    }
+                                    Log.d("Application", "powerSavingModeTime关闭页面" + activityList.size());
                                 }
-                            }
-                            Log.d("Application", "powerSavingModeTime关闭页面" + activityList.size());
+                            });
                         }
                         threadPowerSavingMode = null;
                     }
@@ -1357,13 +1364,17 @@ public class App extends MultiDexApplication implements IRequest {
     private void setHrateDraw(int hrMax, int sum, int hrMin) {
 
         String beanHrateDrawString = SharePreferenceUtil.getString("beanHrateDraw", "");
-        // The cached record is adopted only if it is stamped with today's date. Otherwise the
-        // in-memory record is restamped as today.
+        // The cached record is adopted only if it is stamped with today's date. Otherwise an
+        // in-memory record stamped with another day is replaced by a fresh one, and the record
+        // is stamped as today.
         if (!beanHrateDrawString.equals("")) {
             BeanHrateDraw beanHrateDraw = ToolJson.toBean(beanHrateDrawString, BeanHrateDraw.class);
             if (beanHrateDraw.getToday() != null && beanHrateDraw.getToday().equals(DateUtil.getDateFormat(new Date()))) {
                 getApp().beanHrateDraw = beanHrateDraw;
             } else {
+                if (getApp().beanHrateDraw.getToday() != null && !DateUtil.getDateFormat(new Date()).equals(getApp().beanHrateDraw.getToday())) {
+                    getApp().beanHrateDraw = new BeanHrateDraw();
+                }
                 getApp().beanHrateDraw.setToday(DateUtil.getDateFormat(new Date()));
             }
         }
