@@ -147,7 +147,7 @@ public class SyConfig {
         // not 2.68.
         BigDecimal decimal = new BigDecimal(v);
         decimal = decimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
-        return decimal.floatValue();
+        return decimal.doubleValue();
     }
 
     public static String getNull() {
