@@ -45,8 +45,8 @@ public class RequestAddBehaviorNew extends BaseBusiness {
                 @Override
                 public void onNext(Object result) {
                     mView.onNext(tag, result);
-                    // Cleared on success and on error so that the next call goes through. A
-                    // non-200 code reaches neither method, so the flag stays set.
+                    // Cleared on success, on error and on completion so that the next call goes
+                    // through, including after a non-200 code that reaches neither onNext nor onError.
                     isRequest = false;
                 }
 
@@ -58,7 +58,7 @@ public class RequestAddBehaviorNew extends BaseBusiness {
 
                 @Override
                 public void onComplete() {
-
+                    isRequest = false;
                 }
             });
         }
