@@ -214,6 +214,8 @@ public class ExerciseDateListActivity extends BaseActivity<RequestGetMotionList>
                 BeanGetMotionList beanGetMotionListRefresh = (BeanGetMotionList) result;
                 if (beanGetMotionListRefresh == null || beanGetMotionListRefresh.getMotionLists() == null) {
                     showEmpty(R.id.fl_exercise_no_date, flExerciseNoDate);
+                    exerciseDateListAdapter.notifyDataSetChanged();
+                    refreshLayout.finishRefresh(true);
                 } else {
                     hideEmpty(flExerciseNoDate);
                     getMotionList.addAll(beanGetMotionListRefresh.getMotionLists());
@@ -231,7 +233,7 @@ public class ExerciseDateListActivity extends BaseActivity<RequestGetMotionList>
                 break;
             case "200":
                 BeanGetMotionList beanGetMotionListLoadMore = (BeanGetMotionList) result;
-                if (beanGetMotionListLoadMore != null) {
+                if (beanGetMotionListLoadMore != null && beanGetMotionListLoadMore.getMotionLists() != null) {
                     getMotionList.addAll(beanGetMotionListLoadMore.getMotionLists());
                     hideEmpty(flExerciseNoDate);
                     exerciseDateListAdapter.notifyDataSetChanged();
@@ -328,8 +330,9 @@ public class ExerciseDateListActivity extends BaseActivity<RequestGetMotionList>
                 refreshLayout.finishRefresh(false);
                 break;
             case "200":
-                // A failed load more leaves the loading view alone and only marks the load as
-                // failed.
+                // A failed load more leaves the loading view alone, steps the page back and marks
+                // the load as failed.
+                pageIndex--;
                 refreshLayout.finishLoadMore(false);
                 break;
             case "300":
