@@ -474,7 +474,7 @@ public class ExerciseResultDetailsActivity extends BaseActivity<RequestGetTrail>
 
     @Override
     public void onError(String url, ResponseException responseException) {
-
+        cancelLoadingFragment();
     }
 
     @Override
