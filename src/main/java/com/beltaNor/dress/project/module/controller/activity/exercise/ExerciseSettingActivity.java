@@ -341,7 +341,7 @@ public class ExerciseSettingActivity extends BaseActivity<RequestSaveSetting> {
     public void onNext(String requestCode, Object data) {
         switch (requestCode) {
             case "100":
-                showLoadingFragment();
+                cancelLoadingFragment();
                 // After the server accepts the save, the bean is cached as JSON so the next
                 // comparison in saveSetting matches. Then the screen closes.
                 SharePreferenceUtil.putString("exerciseGetSetting", ToolJson.toJson(beanGetSetting));
