@@ -77,6 +77,9 @@ public class MeditationRecordActivity extends BaseActivity<RequestGetMeditationL
 
     @Override
     public void onError(String tag, ResponseException e) {
+        if ("200".equals(tag)) {
+            pageIndex--;
+        }
         cancelLoadingFragment();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
