@@ -164,6 +164,7 @@ public class AmendSleepActivity extends BaseActivity<RequestList> {
                         // RESULT_OK.
                         finish();
                     } else {
+                        requestSetSleepInfoBeans = new ArrayList<>();
                         for (int i = 0; i < amendInde.size(); i++) {
                             BeanList beanList = beanListList.get(amendInde.get(i));
                             RequestSetSleepInfoIdBean requestSetSleepInfoBean = new RequestSetSleepInfoIdBean();
