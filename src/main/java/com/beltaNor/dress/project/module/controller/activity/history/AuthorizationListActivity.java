@@ -336,16 +336,16 @@ public class AuthorizationListActivity extends BaseActivity<BaseRequest> {
                             friendList.get(position).setStatus(tag.confirm);
                             authorizationListAdapter.notifyDataSetChanged();
                         }
-                        // Recomputes whether any remaining row still has status 2 (awaiting) and
-                        // passes that to the main fragment. Its pending flag then matches this
-                        // list after every accepted change.
+                        // Recomputes whether any remaining row still has status 2 (awaiting) and,
+                        // on the awaiting tab, passes that to the main fragment. Its pending flag
+                        // then matches that list after every accepted change.
                         boolean waitConfirmFriend = false;
                         for (int i = 0; i < friendList.size(); i++) {
                             if (friendList.get(i).getStatus() == 2) {
                                 waitConfirmFriend = true;
                             }
                         }
-                        if (App.getApp().getMainActivity() != null && App.getApp().getMainActivity().mainFragment != null) {
+                        if (type == 2 && App.getApp().getMainActivity() != null && App.getApp().getMainActivity().mainFragment != null) {
                             App.getApp().getMainActivity().mainFragment.waitConfirmFriend = waitConfirmFriend;
                         }
                     }
@@ -407,12 +407,13 @@ public class AuthorizationListActivity extends BaseActivity<BaseRequest> {
 
 
     /**
-     * A failed list load or action only shows the message. friendList and the empty view stay as
-     * they were.
+     * A failed list load or action shows the message and ends any pull-to-refresh. friendList and
+     * the empty view stay as they were.
      */
     @Override
     public void onError(String id, ResponseException e) {
         cancelLoadingFragment();
+        refreshLayout.finishRefresh();
         Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
 
     }
