@@ -91,6 +91,7 @@ public class GatherDurationActivity extends BaseActivity<BaseRequest> {
             return;
         // At most one such dialog is kept; an earlier one is dismissed first.
         if (dialogLoseEfficacy != null) {
+            dialogLoseEfficacy.setOnDismissListener(null);
             dialogLoseEfficacy.dismiss();
 
         }
