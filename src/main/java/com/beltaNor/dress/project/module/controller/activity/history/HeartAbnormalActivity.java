@@ -152,6 +152,7 @@ public class HeartAbnormalActivity extends BaseActivity<RequestGetAbnormalCalend
     public void showLoseEfficacy(String content) {
         if (ButtonUtils.isFastDoubleClick()) {
             if (this.dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
