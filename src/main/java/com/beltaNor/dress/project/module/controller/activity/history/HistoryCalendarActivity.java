@@ -228,6 +228,10 @@ public class HistoryCalendarActivity extends BaseActivity<BaseRequest> {
     public void onError(String tag, ResponseException e) {
         if (tag.startsWith("100")) {
             toastMessage(e.getErrorMessage());
+        } else if (tag.equals("300:" + getDate())) {
+            llHistoryCalendarBehaviorAdd.setVisibility(View.VISIBLE);
+            moreCircleImageView.setBehaviorTagRespsBeans(new ArrayList<>());
+            moreCircleImageView.notifyDataSetChanged();
         }
     }
 
