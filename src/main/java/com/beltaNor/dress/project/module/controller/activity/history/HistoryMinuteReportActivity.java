@@ -226,6 +226,7 @@ public class HistoryMinuteReportActivity extends BaseActivity<RequestGetHistoryR
         // refresh.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         tvFragmentPresentationNewState.setText(getString(R.string.no_network));
         llFragmentPresentationNewList.setBackgroundColor(getResources().getColor(R.color.translucent));
         rvSecond60.setVisibility(View.GONE);
