@@ -654,6 +654,13 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (getInstance() != null)
+            getInstance().setHrvReportActivity(HrvReport2Activity.this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The fragment may already be gone here, so it is checked before it is unregistered.
