@@ -632,11 +632,11 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
                             return;
                         }
                         // Replaces the list with a fresh one. Only the first entry of
-                        // getBehaviorTagRespList() is read; a null list gives an empty set of
-                        // tags.
+                        // getBehaviorTagRespList() is read; a null or empty list gives an empty
+                        // set of tags.
                         behaviorTagRespsBeans = new ArrayList<>();
                         BeanGetBehavior getBehavior = (BeanGetBehavior) result;
-                        if (getBehavior.getBehaviorTagRespList() != null) {
+                        if (getBehavior.getBehaviorTagRespList() != null && !getBehavior.getBehaviorTagRespList().isEmpty()) {
                             behaviorTagRespsBeans.addAll(getBehavior.getBehaviorTagRespList().get(0).getBehaviorTagResps());
                         }
                         setBehaviorTagRespsBean(behaviorTagRespsBeans);
