@@ -175,6 +175,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
                     // Only the reply that arrives second, while the other is already in, builds
                     // the pager, so initDate runs once for the first pair of replies.
                     if (isQueen != -1 && isFront == -1) {
+                        isFront = 1;
                         initDate(Location);
                     }
                     isFront = 1;
@@ -286,12 +287,23 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
     @Override
     public void onError(String code, ResponseException e) {
 
-        // This error code opens the dialog, which closes the screen; other errors only show a
-        // toast.
+        // This error code opens the dialog, which closes the screen; other errors show a
+        // toast and let the pager be built without that reply.
         if (e.getErrorCode().equals("80012")) {
             showLoseEfficacy(e.getErrorMessage());
         } else {
             Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if ("200".equals(code) && isFront == -1) {
+                isFront = 0;
+                if (isQueen != -1) {
+                    initDate(Location);
+                }
+            } else if ("100".equals(code) && isQueen == -1) {
+                isQueen = 0;
+                if (isFront != -1) {
+                    initDate(Location);
+                }
+            }
         }
 
     }
@@ -380,6 +392,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
                         if (Location != -front) {
                             Location = -front;
                             initDate(0);
+                            subscript = setvpPhysicalFatigue.getCurrentItem() - Location;
                         }
                     } else {
                         upDataCalendar(1);
@@ -398,7 +411,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
                         }
 
                     } else {
-                        PhysicalFatigueFragment fragment = fragments.get(DateUtil.getBusinessFormat(beanCalendar.get(subscript - front)));
+                        PhysicalFatigueFragment fragment = fragments.get(beanCalendar.get(subscript - front));
                         if (fragment != null) {
                             fragment.getRequest();
                         }
