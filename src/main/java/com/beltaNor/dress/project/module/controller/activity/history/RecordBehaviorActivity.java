@@ -262,7 +262,7 @@ public class RecordBehaviorActivity extends BaseActivity<BaseRequest> {
                 if (ButtonUtils.isFastDoubleClick(R.id.tv_record_behavior_yes)) {
                     // Nothing is sent unless user info is cached. Type 1 updates the record with
                     // tag "200"; types 0 and 2 create a record with tag "100".
-                    if (CacheManager.getUserInfo() != null) {
+                    if (CacheManager.getUserInfo() != null && startType == 1 && stopType == 1 && recordBehaviorAdapter.getType() != -1) {
                         String start = DateUtil.getDateFormat(startDate) + " " + DateUtil.zeroize(startHour, 10) + ":" + DateUtil.zeroize(startMinute, 10) + ":00";
                         String stop = DateUtil.getDateFormat(stopDate) + " " + DateUtil.zeroize(stopHour, 10) + ":" + DateUtil.zeroize(stopMinute, 10) + ":00";
                         if (type == 1) {
