@@ -123,6 +123,7 @@ public class RestingDetectionActivity extends BaseActivity<BaseRequest> {
 
     @Override
     public void onError(String requestCode, ResponseException responseException) {
+        cancelLoadingFragment();
         Toast.makeText(this, responseException.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
