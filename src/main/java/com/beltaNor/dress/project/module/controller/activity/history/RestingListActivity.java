@@ -216,6 +216,12 @@ public class RestingListActivity extends BaseActivity<BaseRequest> {
     @Override
     public void onError(String requestCode, ResponseException responseException) {
         cancelLoadingFragment();
+        if ("200".equals(requestCode)) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
         // Network failures show the retry overlay; any other error shows its message and the empty
         // state.
         if (ExceptionConvert.REQUEST_ERROR_NETWORK.equals(responseException.getErrorCode())) {
