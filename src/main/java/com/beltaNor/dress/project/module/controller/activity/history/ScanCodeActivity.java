@@ -264,7 +264,7 @@ public class ScanCodeActivity extends AppCompatActivity implements View.OnClickL
                 // characters before sending.
                 identity = URLDecoder.decode(identity, "utf-8");
                 request.work("100", identity, 0);//对方授权
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 showFailureDialog(1, null);
             }
@@ -355,7 +355,7 @@ public class ScanCodeActivity extends AppCompatActivity implements View.OnClickL
                         Bitmap bitmap = BitmapFactory.decodeFile(path);//得到bitmap
                         String header_result = QRHelper.getReult(bitmap);
                         if (header_result == null || header_result.equals("")) {
-                            Toast.makeText(this, header_result, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, getString(R.string.authorization_code_error), Toast.LENGTH_SHORT).show();
                         } else {
                             scanned = header_result;
                             result();
