@@ -145,6 +145,7 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
     public void showLoseEfficacy(String hint) {
         if (ButtonUtils.isFastDoubleClick()) {
             if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
