@@ -174,7 +174,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
                         }
                     } else {
                         //找到fragment后取刷新里面的数据
-                        SpiritDetailsFragment layOut = fragments.get(DateUtil.getBusinessFormat(beanCalendar.get(subscript - front)));
+                        SpiritDetailsFragment layOut = fragments.get(beanCalendar.get(subscript - front));
                         if (layOut != null) {
                             layOut.getRequest();
                         }
