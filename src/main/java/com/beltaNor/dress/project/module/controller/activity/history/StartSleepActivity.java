@@ -57,7 +57,7 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
     boolean openTime = true;
     Thread threadTime;
     Thread threadEventTime;
-    int openEventTime = 3;
+    volatile int openEventTime = 3;
     /**
      * Created without a Looper argument, so it runs on the thread that builds the activity, where
      * view updates are allowed. what 0 is a clock tick, what 1 a countdown tick.
@@ -170,7 +170,9 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
                     case MotionEvent.ACTION_CANCEL:
                         // This uses -1 rather than 0. It stops the countdown loop (>0 fails) and
                         // keeps the handler's ==0 branch from ending the sleep.
-                        openEventTime = -1;
+                        synchronized (StartSleepActivity.this) {
+                            openEventTime = -1;
+                        }
                         tvStartSleepEndTime.setVisibility(View.GONE);
                         ivStartSleepEnd.setImageDrawable(ContextCompat.getDrawable(StartSleepActivity.this, R.mipmap.icon_bt_start_sleep));
                         break;
@@ -417,7 +419,9 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
      * down from the new value instead of a second thread starting.
      */
     private void startEventTime() {
-        openEventTime = 3;
+        synchronized (StartSleepActivity.this) {
+            openEventTime = 3;
+        }
         if (threadEventTime == null) {
             threadEventTime = new Thread(new Runnable() {
                 @Override
@@ -436,7 +440,9 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        openEventTime = openEventTime - 1;
+                        synchronized (StartSleepActivity.this) {
+                            openEventTime = openEventTime - 1;
+                        }
 
                         // After a release during the sleep, the value drops below 0, so no tick is
                         // posted and the loop exits.
