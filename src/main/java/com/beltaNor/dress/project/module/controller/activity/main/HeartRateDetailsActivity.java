@@ -280,6 +280,7 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
         }
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
         // Code "80012" opens a dialog whose dismissal closes the activity. Any other error is
         // shown as a toast.
         if (e.getErrorCode().equals("80012")) {
