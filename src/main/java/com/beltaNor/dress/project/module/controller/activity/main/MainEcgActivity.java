@@ -474,8 +474,8 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
     private void startDrawData() {
 
 
-        // If an earlier thread has not finished yet, no second one is started. The caller has
-        // already set drawFlag back to true, so that older thread simply keeps running.
+        // If an earlier thread has not finished yet, no second one is started. If that older
+        // thread ends while drawFlag is true, it calls startDrawData again once it is cleared.
         if (thread != null) return;
 
         synchronized (App.getApp().ecgLock) {
@@ -572,6 +572,16 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
                 }
                 // Clearing thread last is what allows startDrawData to create a new thread again.
                 thread = null;
+                if (drawFlag) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (drawFlag) {
+                                startDrawData();
+                            }
+                        }
+                    });
+                }
             }
         });
         thread.start();
@@ -834,6 +844,7 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(mSensorEventListener);
         }
+        mOrientationListener.disable();
         // The App holds these listeners, so they are removed before the activity goes away.
         // Otherwise later updates would still reach this activity's views.
         App.getApp().delectBeanHrateDrawListener(beanHrateDrawListeners);
