@@ -355,7 +355,7 @@ public class MainHrActivity extends BaseActivity<RequestBindDevice> implements
 
     /**
      * Entry point for reconnecting. With Bluetooth on but GPS off, it takes the request-4 path,
-     * which opens location settings. With both on, it only shows the scanning state locally. With
+     * which opens location settings. With both on, it shows the scanning state and reconnects. With
      * Bluetooth off, it asks to enable it under request 4. Without a Bluetooth adapter, nothing
      * happens.
      */
@@ -367,7 +367,7 @@ public class MainHrActivity extends BaseActivity<RequestBindDevice> implements
                     activityResult(4, RESULT_OK);
                 } else {
                     LoadingConnectionState(-1, 3);
-
+                    activityResult(4, RESULT_OK);
                 }
             } else {
 
@@ -1132,7 +1132,7 @@ public class MainHrActivity extends BaseActivity<RequestBindDevice> implements
         }
     }
 
-    private void startDrawData() {
+    private synchronized void startDrawData() {
         // Drawing only runs while this activity is in the foreground. onPause clears drawFlag, and
         // onResume calls this again when connected.
         if (!CommonUtils.isForeground(this, this.getClass().getName())) {
@@ -1232,7 +1232,19 @@ public class MainHrActivity extends BaseActivity<RequestBindDevice> implements
                     if (view != null) {
                         view.reset();
                     }
-                    thread = null;
+                    synchronized (MainHrActivity.this) {
+                        thread = null;
+                        if (drawFlag) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (drawFlag) {
+                                        startDrawData();
+                                    }
+                                }
+                            });
+                        }
+                    }
                 }
             });
             thread.start();
