@@ -215,6 +215,12 @@ public class MessageCenterActivity extends BaseActivity<BaseRequest> {
     @Override
     public void onError(String requestId, ResponseException e) {
         cancelLoadingFragment();
+        if ("200".equals(requestId)) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
         // A network failure shows the retry view in the empty-state container. Any other error
         // toasts its message and shows the empty view.
         if (ExceptionConvert.REQUEST_ERROR_NETWORK.equals(e.getErrorCode())) {
