@@ -185,7 +185,14 @@ public class MinuteMeasureActivity extends BaseActivity<BaseRequest> {
         sa.setDuration(dur);
         sa.setFillAfter(true);
         sa.setInterpolator(new LinearInterpolator());
-        v.setAnimation(sa);
+        final View view = v;
+        final ScaleAnimation anim = sa;
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.setAnimation(anim);
+            }
+        });
         return sa;
     }
 
@@ -325,7 +332,7 @@ public class MinuteMeasureActivity extends BaseActivity<BaseRequest> {
         }
     }
 
-    private int threadTimeValue60 = 60;
+    private volatile int threadTimeValue60 = 60;
     Thread threadTime60;
 
     /**
@@ -339,10 +346,16 @@ public class MinuteMeasureActivity extends BaseActivity<BaseRequest> {
                 @Override
                 public void run() {
                     while (threadTimeValue60 >= 0) {
-                        threadTimeValue60--;
+                        int value;
+                        synchronized (MinuteMeasureActivity.this) {
+                            if (threadTimeValue60 < 0) {
+                                break;
+                            }
+                            value = --threadTimeValue60;
+                        }
                         Message msg = new Message();
                         msg.what = 1;
-                        msg.obj = threadTimeValue60;
+                        msg.obj = value;
                         handler.sendMessage(msg);
                         try {
                             Thread.sleep(1000);
@@ -459,7 +472,9 @@ public class MinuteMeasureActivity extends BaseActivity<BaseRequest> {
     private void stopTime() {
         isStop = true;
         threadTimeValue3 = -2;
-        threadTimeValue60 = -2;
+        synchronized (this) {
+            threadTimeValue60 = -2;
+        }
         lowPower = false;
         cpvMeasureUnderwaySchedule.onAnimatEnd();
     }
