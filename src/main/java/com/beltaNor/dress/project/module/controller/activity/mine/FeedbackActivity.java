@@ -143,11 +143,11 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
 
                 String stringEmoji = DataCheckUtils.containsEmoji(source.toString());
 
-                // Example: 498 characters present and 5 pasted gives 503, so substring(498, 500)
-                // keeps only the first 2 pasted characters.
-                String limiting = etFeedbackProblemDescription.getText().toString() + stringEmoji;
-                if (limiting.length() > maxLength) {
-                    stringEmoji = limiting.substring(etFeedbackProblemDescription.getText().toString().length(), maxLength);
+                // Example: 498 characters present, none replaced, and 5 pasted leaves room for 2,
+                // so only the first 2 pasted characters are kept.
+                int keep = maxLength - (dest.length() - (dend - dstart));
+                if (stringEmoji.length() > keep) {
+                    stringEmoji = stringEmoji.substring(0, Math.max(0, keep));
                 }
                 return stringEmoji;
 
