@@ -120,6 +120,14 @@ public class GetPhoneCodeActivity extends BaseActivity<RequestSendVerify> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCounter != null) {
+            mTimeCounter.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onNext(String methodFlag, Object object) {
         switch (methodFlag) {
             case "200":
