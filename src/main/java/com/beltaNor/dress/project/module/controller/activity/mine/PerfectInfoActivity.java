@@ -106,7 +106,7 @@ public class PerfectInfoActivity extends BaseActivity<RequestUpdateUserInfo> {
 
     @Override
     public void onError(String tag, ResponseException e) {
-
+        toastMessage(e.getErrorMessage());
     }
 
     @Override
