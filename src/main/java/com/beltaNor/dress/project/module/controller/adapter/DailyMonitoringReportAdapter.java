@@ -30,9 +30,8 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
     private ItemTouchHelperAdapter itemTouchHelperAdapter;
     private OnItemClickListener onItemClickListener;
     /**
-     * Holds the position most recently passed to getItemViewType; onCreateViewHolder reads strings
-     * at this index, so the layout depends on RecyclerView asking for the view type just before it
-     * creates a holder.
+     * Holds the position most recently passed to getItemViewType; onCreateViewHolder picks the
+     * layout from the view type it is given, not from this index.
      */
     int type;
     private OnClickMainAdapter onClickMainAdapter;
@@ -61,11 +60,11 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
     @Override
     public MainAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // The layout is chosen by the position last passed to getItemViewType
+        // The layout is chosen by the view type, which is the section key as an int
         View view = null;
         // A key outside "0" to "4" leaves view null, and RecyclerView.ViewHolder rejects a null
         // itemView.
-        switch (strings.get(type)) {
+        switch (String.valueOf(viewType)) {
             case "0":
                 view = LayoutInflater.from(context).inflate(R.layout.item_daily_monitoring_report_heart_rate, parent, false);
                 break;
@@ -84,7 +83,7 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
         }
 
         // The key is passed on so the holder looks up only the views of that section's layout.
-        return new MainAdapterHolder(view, strings.get(type));
+        return new MainAdapterHolder(view, String.valueOf(viewType));
     }
 
     @Override
@@ -129,6 +128,7 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
                 break;
             case "1":
                 holder.electUmeTitle.initExpand(false);
+                holder.ivItemReportRightBlack.clearAnimation();
                 if (mainAdapterHolders.get(strings.get(position)) == null) {
                     mainAdapterHolders.put(String.valueOf(1), holder);
                     if (onClickMainAdapter != null) {
@@ -146,6 +146,7 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
                 break;
             case "3":
                 holder.electUmeTitle.initExpand(false);
+                holder.ivItemReportRightBlack.clearAnimation();
                 if (mainAdapterHolders.get(strings.get(position)) == null) {
                     mainAdapterHolders.put(String.valueOf(3), holder);
                     if (onClickMainAdapter != null) {
@@ -155,6 +156,7 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
                 break;
             case "4":
                 holder.electUmeTitle.initExpand(false);
+                holder.ivItemReportRightBlack.clearAnimation();
                 if (mainAdapterHolders.get(strings.get(position)) == null) {
                     mainAdapterHolders.put(String.valueOf(4), holder);
                     if (onClickMainAdapter != null) {
@@ -196,10 +198,10 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
 
     @Override
     public int getItemViewType(int position) {
-        // Every item reports view type 0; recording the position is what lets onCreateViewHolder
-        // pick a layout.
+        // Each item reports its section key as the view type, so holders are only reused within
+        // the same section and onCreateViewHolder can pick the layout from it.
         type = position;
-        return 0;
+        return Integer.parseInt(strings.get(position));
     }
 
     /**
