@@ -59,6 +59,7 @@ public class MineCommonFqaAdapter extends RecyclerView.Adapter<MineCommonFqaAdap
             rotateJustAnim(holder.tvItemMineCommonFqaRightBlack, 10);
         } else {
             holder.umeItemMineCommonFqa.initExpand(false);
+            holder.tvItemMineCommonFqaRightBlack.clearAnimation();
         }
 
         // The shown number is position + 1, so position 0 displays "1".
