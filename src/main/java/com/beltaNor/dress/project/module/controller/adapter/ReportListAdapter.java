@@ -128,6 +128,10 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Mi
 
             //时间
             if (bean.getDuringTime() == 0) {
+                holder.tvLeftValueHour.setVisibility(View.VISIBLE);
+                holder.tvLeftHour.setVisibility(View.GONE);
+                holder.tvLeftValueMinute.setVisibility(View.GONE);
+                holder.tvLeftMinute.setVisibility(View.GONE);
                 holder.tvLeftValueHour.setTextColor(context.getResources().getColor(R.color.color_cccccc));
                 holder.tvLeftValueHour.setText(SyConfig.getNull());
             } else {
