@@ -62,6 +62,7 @@ import com.bumptech.glide.request.target.Target;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implements EquipmentAdapter.OnItemClickListener {
@@ -95,7 +96,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
     BluetoothAdapter mBluetoothAdapter;
     BluetoothManager mBluetoothManager;
 
-    List<BeanBluetooth> beanBluetoothList = new ArrayList<>();
+    List<BeanBluetooth> beanBluetoothList = Collections.synchronizedList(new ArrayList<>());
 
     List<String> macBeanList = new ArrayList<>();
 
@@ -269,12 +270,16 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                             e.printStackTrace();
                         }
                         if (macBeanList == null || macBeanList.size() == 0) {
-                            drawFlagOvertime--;
+                            synchronized (Equipment1Fragment.this) {
+                                drawFlagOvertime--;
+                            }
                         }
                         Log.d("111111111", "run: " + drawFlagOvertime);
                         List<String> data = new ArrayList<>();
-                        for (int i = 0; i < beanBluetoothList.size(); i++) {
-                            data.add(beanBluetoothList.get(i).getMac());
+                        synchronized (beanBluetoothList) {
+                            for (int i = 0; i < beanBluetoothList.size(); i++) {
+                                data.add(beanBluetoothList.get(i).getMac());
+                            }
                         }
                         // Each round sends every device number collected so far under tag "300".
                         // The reply, in onNext, decides which of them appear in the list.
@@ -369,6 +374,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                             macBean.setMac(device.getAddress());
                             if (snMac.equals("")) {
                                 //列表显示数据
+                                synchronized (beanBluetoothList) {
                                 if (beanBluetoothList.size() > 0) {
                                     // Entries are de-duplicated by device name. The stored mac is
                                     // the device number derived from the name, not the radio
@@ -395,6 +401,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                                     bluetoothBean.setMac(CompareConstant.getDeviceNo(macBean.getMac_name()));
                                     bluetoothBean.setMac_name(macBean.getMac_name());
                                     beanBluetoothList.add(bluetoothBean);
+                                }
                                 }
                             } else {
 
@@ -426,8 +433,11 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
         // (no SN) gets a timeout; SN mode scans until a match or a stop.
         if (type == 1) {
             radarView.startRippleAnimation();
+            bleScanner = mBluetoothAdapter.getBluetoothLeScanner();
             bleScanner.startScan(scanCallback);
-            drawFlagOvertime = 3;
+            synchronized (this) {
+                drawFlagOvertime = 3;
+            }
             if (snMac.equals("")) startOvertime();
         }
     }
@@ -459,7 +469,9 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
             radarView.stopRippleAnimation();
         // Written before the scanner call, so the timeout thread stops even if stopping the
         // scanner throws.
-        drawFlagOvertime = -1;
+        synchronized (this) {
+            drawFlagOvertime = -1;
+        }
         try {
             // Exceptions from the scanner are ignored so that teardown in onDestroy still
             // continues.
@@ -739,7 +751,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
      * Scan timeout state: 3 means a fresh window, 2 and 1 are rounds still left, 0 means timed
      * out, and -1 means the scan was stopped.
      */
-    int drawFlagOvertime = 3;
+    volatile int drawFlagOvertime = 3;
 
     private boolean isSatrtBinding = false;
 
