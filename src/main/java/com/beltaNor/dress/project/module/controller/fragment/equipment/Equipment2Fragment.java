@@ -82,7 +82,7 @@ public class Equipment2Fragment extends BaseFragment {
      */
     private int type = 1;
     /**
-     * Count at which contact was last seen missing; 0 while contact is present.
+     * Count at which contact was first seen missing; 0 while contact is present.
      */
     private int recordisFollTime = 0;
     /**
@@ -133,13 +133,15 @@ public class Equipment2Fragment extends BaseFragment {
 
                     }
                     break;
-                // Message 1 is the step-3 contact error. Setting the count to -1 afterwards makes
-                // the sending thread leave its loop.
+                // Message 1 is the step-3 contact error. Setting the count to -1 makes the sending
+                // thread leave its loop unless step 3 is entered again with a new count.
                 case 1:
                     if (type == 3) {
                         ((EquipmentActivity) getActivity()).setOffTheStocks(1);
                         Toast.makeText(getContext(), getString(R.string.ecg_detection_error_hint), Toast.LENGTH_SHORT).show();
+                        drawFlagOvertime = -1;
                         setEquipment2();
+                        break;
                     }
                     if (type == 5) {
                         tvEquipment2Time.setText(drawFlagOvertime / 10 + getSecond());
@@ -225,10 +227,12 @@ public class Equipment2Fragment extends BaseFragment {
                             break;
                         case 3:
                             if (App.getApp().isFoll == 0) {
-                                // Keeps the contact-lost reference point current, so the 2 s error
-                                // window in the timer thread counts from when contact was last
+                                // Records the contact-lost reference point once, so the 2 s error
+                                // window in the timer thread counts from when contact was first
                                 // lost.
-                                recordisFollTime = drawFlagOvertime;
+                                if (recordisFollTime == 0) {
+                                    recordisFollTime = drawFlagOvertime;
+                                }
                             } else {
                                 recordisFollTime = 0;
                             }
@@ -249,7 +253,7 @@ public class Equipment2Fragment extends BaseFragment {
                             }
                             // Advances to step 6 once contact and a nonzero hr are present. hr was
                             // cleared when step 4 was entered.
-                            if (App.getApp().isFoll != 0 && App.getApp().hr != 0 && (upDateModuleDialog == null || upDateModuleDialog.isShowing())) {
+                            if (App.getApp().isFoll != 0 && App.getApp().hr != 0 && (upDateModuleDialog == null || !upDateModuleDialog.isShowing())) {
                                 setEquipment6();
                                 drawFlagOvertime = -1;
                             }
@@ -609,7 +613,7 @@ public class Equipment2Fragment extends BaseFragment {
                                 if (drawFlagOvertime > 0) {
                                     drawFlagOvertime--;
                                     // Contact check for step 3: recordisFollTime holds the count
-                                    // at which contact was last seen missing, or 0 while it is
+                                    // at which contact was first seen missing, or 0 while it is
                                     // present. Example: start at 300 with isFoll 0, so after 20
                                     // ticks (2 s) the count is 280, 300 - 280 = 20, and message 1
                                     // ends the step. With recordisFollTime 0 the difference stays
