@@ -131,6 +131,9 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
   private Date date;
   String authToken;
 
+  public PhysicalFatigueFragment() {
+  }
+
   public PhysicalFatigueFragment(Date date, String authToken) {
     this.date = date;
     this.authToken = authToken;
