@@ -294,8 +294,8 @@ public class ShareReportFragment extends BaseFragment<BaseRequest> {
                         llHistorySleep.setVisibility(View.VISIBLE);
                         // Example: deep 90, light 150, REM 60 gives a total of 300. Deep is 90/300
                         // = 0.30, shown as 30. Light is 150/300 = 0.50, shown as 50.
-                        int tmpM = (int) (SyConfig.getBigDecimal(mspfRatioRespBean.getDeepSleep() / (double) countSleep, 2) * 100);
-                        int tmpQ = (int) (SyConfig.getBigDecimal(mspfRatioRespBean.getLightSleep() / (double) countSleep, 2) * 100);
+                        int tmpM = (int) Math.round(SyConfig.getBigDecimal(mspfRatioRespBean.getDeepSleep() / (double) countSleep, 2) * 100);
+                        int tmpQ = (int) Math.round(SyConfig.getBigDecimal(mspfRatioRespBean.getLightSleep() / (double) countSleep, 2) * 100);
                         tvHistoryDeepSleep.setText(getString(R.string.depth) + " " + tmpM + "%");
                         tvHistoryLightSleep.setText(getString(R.string.shallow) + " " + tmpQ + "%");
                         // REM takes the remainder (100 - 30 - 50 = 20), so the three labels always
