@@ -205,6 +205,11 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
         } else {
             llStartSleepDetails.setVisibility(View.GONE);
         }
+        if (isNext) {
+            loadingActivity.loop(false);
+            llLoadingSleepDetails.setVisibility(View.GONE);
+            upDate();
+        }
     }
 
     /**
