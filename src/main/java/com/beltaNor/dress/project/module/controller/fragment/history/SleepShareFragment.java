@@ -325,9 +325,9 @@ public class SleepShareFragment extends BaseFragment<RequestGetSleepInfo> {
             // 50, REM 100-25-50 = 25. When the sum is 0 the labels keep their previous text.
             if (sum!=0){
                 // Each share is scaled to two decimals by SyConfig.getBigDecimal, then multiplied
-                // by 100 and cast to int, so each percentage is whole.
-                int deep=(int)(SyConfig.getBigDecimal(((double) beanGetSleepInfo.getDeepSleep()/sum),2)*100);
-                int light=(int)(SyConfig.getBigDecimal(((double) beanGetSleepInfo.getLightSleep()/sum),2)*100);
+                // by 100 and rounded to the nearest int, so each percentage is whole.
+                int deep=(int)Math.round(SyConfig.getBigDecimal(((double) beanGetSleepInfo.getDeepSleep()/sum),2)*100);
+                int light=(int)Math.round(SyConfig.getBigDecimal(((double) beanGetSleepInfo.getLightSleep()/sum),2)*100);
                 tvDeepSleep.setText(App.getApp().getString(R.string.depth)+" "+deep+"%");
                 tvLightSleep.setText(App.getApp().getString(R.string.shallow)+" "+light+"%");
                 tvRemSleep.setText(App.getApp().getString(R.string.rem)+" "+(100-deep-light)+"%");
