@@ -1,6 +1,7 @@
 package com.beltaNor.dress.project.module.controller.fragment.main;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -297,6 +298,13 @@ public class ExerciseFragment extends BaseFragment<RequestGetHomePageInfo> {
         @Override
         public Fragment getItem(int i) {
             return list.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            return fragment;
         }
 
         @Override
