@@ -543,7 +543,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                 // out of range.
                 beanQueryMsgHomeList.clear();
 
-                if (beanQueryMsgHomes != null && dtoList.size() != 0) {
+                if (dtoList != null && dtoList.size() != 0) {
                     for (int index = 0; index < dtoList.size(); index++) {
                         BeanQueryMsgHome.DtoListBean dtoListBean = dtoList.get(index);
                         // Server date-times are converted to display form in place, before being
@@ -1161,6 +1161,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
     public void onDestroy() {
         if (readUsb != null) {
             readUsb.setSchedule(null);
+            UsbUncompressUtils.getInstance().setSchedule(null);
         }
         textSwitchView.stopFlipping();
         if (upDateModuleDialog != null) {
