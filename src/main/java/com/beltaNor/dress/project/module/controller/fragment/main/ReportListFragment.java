@@ -514,6 +514,9 @@ public class ReportListFragment extends BaseFragment<BaseRequest> {
         refreshLayout.finishLoadMore(false);
         refreshLayout.finishRefresh(false);
         switch (event) {
+            case "200":
+                pageIndex--;
+                break;
             case "500":
         }
     }
