@@ -340,9 +340,13 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
                 if (beanGetSetting != null) {
                     // Caching the setting lets the next tap on go skip the request.
                     SharePreferenceUtil.putString("exerciseGetSetting", ToolJson.toJson(beanGetSetting));
-                    ((MainActivity) getActivity()).enlarge(view, type);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).enlarge(view, type);
+                    }
                 }
-                ((MainActivity) getActivity()).cancelLoadingFragment();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).cancelLoadingFragment();
+                }
                 break;
         }
     }
@@ -351,6 +355,7 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
     public void onError(String tag, ResponseException e) {
         switch (tag) {
             case "200":
+                if (getActivity() == null) break;
                 // The loading view shown in onClick is dismissed on failure as well as on success.
                 Toast.makeText(getContext(), e.toString(), Toast.LENGTH_SHORT).show();
                 ((MainActivity) getActivity()).cancelLoadingFragment();
