@@ -56,6 +56,11 @@ public class TypeGraderFragment extends DialogFragment {
         // instead.
         super.onCreateDialog(savedInstanceState);
         Dialog dialog = new Dialog(getActivity(), R.style.UpDownDialogStyle);
+        if (types == null || typeChangeListener == null) {
+            // Recreated by the framework without data or listener; close it instead of building it.
+            dismissAllowingStateLoss();
+            return dialog;
+        }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去除标题
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_type_grader, null, false);
         dialog.setContentView(view);
