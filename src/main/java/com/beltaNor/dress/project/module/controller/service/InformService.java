@@ -138,6 +138,7 @@ public class InformService extends Service {
         if (requestBroadcastReceiver != null) unregisterReceiver(requestBroadcastReceiver);
         Log.d("1111111111111", "onDestroy: ");
         drawFlag = false;
+        drawFlagBluetooth = false;
     }
 
     @Override
@@ -371,7 +372,7 @@ public class InformService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new Notification.Builder(getApplicationContext(), channelId);
             } else {
                 builder = new Notification.Builder(getApplicationContext());
@@ -462,10 +463,12 @@ public class InformService extends Service {
 
     private void upDataBean(final String phoneNumber, final String token) {
         System.out.println("= uploadpath=: ecgLock" + ecgLock + " " + DateUtil.dateFormat(LocaleUtils.coverToGTM8(new Date()), "yyyyMMddHHmm") );
-        if (!ecgLock) {
-            return;
+        synchronized (this) {
+            if (!ecgLock) {
+                return;
+            }
+            ecgLock = false;
         }
-        ecgLock = false;
         if (!HttpUtils.isNetworkConnected(InformService.this)) {
             ecgLock = true;
             return;
@@ -540,9 +543,10 @@ public class InformService extends Service {
                     @Override
                     public void run() {
                         StringBuilder sd = new StringBuilder();
+                        HttpURLConnection connection = null;
                         try {
                             URL url = new URL(ApiClient.getInstance().getBaseURl() + "dress/device/api/sync");
-                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                            connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("POST");
                             connection.setConnectTimeout(50000);
                             connection.setReadTimeout(5000);
@@ -573,6 +577,7 @@ public class InformService extends Service {
                             OutputStream os = connection.getOutputStream();
                             os.write(jsonString.getBytes());
                             os.flush();
+                            os.close();
 
                             if (connection.getResponseCode() == 200) {
                                 InputStream is = connection.getInputStream();
@@ -582,12 +587,16 @@ public class InformService extends Service {
                                 while ((line = reader.readLine()) != null) { // 循环从流中读取
                                     sd.append(line);
                                 }
+                                reader.close();
                                 Log.v(ATG, sd.toString());
 
                             }
 
 
                         } catch (Exception e) {
+                            Log.e(ATG, "device sync request failed", e);
+                        } finally {
+                            if (connection != null) connection.disconnect();
                         }
                     }
                 }).start();
