@@ -34,8 +34,8 @@ public class CommonUtils {
         String[] s = server.split("\\.");
         String[] l = local.split("\\.");
         for (int i = 0; i < Math.max(s.length, l.length); i++) {
-            int a = i < s.length ? Integer.parseInt(s[i].replaceAll("\\D", "0")) : 0;
-            int b = i < l.length ? Integer.parseInt(l[i].replaceAll("\\D", "0")) : 0;
+            int a = i < s.length ? leadingNumber(s[i]) : 0;
+            int b = i < l.length ? leadingNumber(l[i]) : 0;
             if (a != b) {
                 return a > b;
             }
@@ -68,6 +68,11 @@ public class CommonUtils {
      */
     public static void toBattery(Context context) {
         context.startActivity(batteryIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static int leadingNumber(String part) {
+        String digits = part.replaceFirst("(?s)^\\D*(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private static Intent batteryIntent(Context context) {
