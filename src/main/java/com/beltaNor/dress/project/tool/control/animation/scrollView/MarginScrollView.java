@@ -80,6 +80,7 @@ public class MarginScrollView extends NestedScrollView {
                 } else {
                     // Dragging down (larger y) grows the margin.
                     ScrollY -= (satrtY - ev.getY());
+                    satrtY = ev.getY();
                 }
                 break;
         }
