@@ -334,7 +334,7 @@ public class HrReportView extends View {
         Matrix matrix = new Matrix();
         // left is non-zero only on the frame that creates outputMax. The result is clamped so the
         // bubble stays between the left padding and the right axis.
-        float left2 = left + x - (outputMax.getWidth() / 2);
+        float left2 = left + x - leftDrawPadding - (outputMax.getWidth() / 2);
         if ((left2 + leftDrawPadding) < leftDrawPadding) {
             left2 = leftDrawPadding;
         } else if ((left2 + leftDrawPadding) > width - rightDrawPadding - outputMax.getWidth()) {
