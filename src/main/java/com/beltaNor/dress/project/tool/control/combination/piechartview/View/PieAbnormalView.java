@@ -263,8 +263,8 @@ public class PieAbnormalView extends View {
                     }
                 } else {
                     yc = yb + sina * offset;
-                    // This reduces to -yc, the height of the first top-right label mirrored.
-                    lefttop = mRadius + distance - (mRadius + yc + distance);
+                    // The first top-right label also seeds the bottom-right stack.
+                    rigthbottom = yc;
                 }
                 righttop = yc;
 
@@ -280,7 +280,7 @@ public class PieAbnormalView extends View {
                     }
                 } else {
                     yc = yb + sina * offset;
-                    lefttop = mRadius + distance - (mRadius + yc + distance);
+                    lefttop = yc;
                 }
                 leftbottom = yc;
             }
