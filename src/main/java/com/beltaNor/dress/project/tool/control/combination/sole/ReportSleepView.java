@@ -196,7 +196,8 @@ public class ReportSleepView extends View {
         initBottomText(canvas, signLocation);
         initStrip(canvas);
         // -1 means no position yet and centers the pointer; the clamps keep it inside the plot.
-        // These run after drawing, so a corrected value only shows on the next frame.
+        // These run after the labels are drawn, so the labels only see a corrected value on the
+        // next frame.
         if (signLocation == -1) {
             signLocation = (width - leftDrawPadding - rightDrawPadding) / 2 + leftDrawPadding;
         }
@@ -205,6 +206,9 @@ public class ReportSleepView extends View {
         }
         if (signLocation > width - rightDrawPadding) {
             signLocation = width - rightDrawPadding;
+        }
+        if (isPoint) {
+            initPointer(canvas, signLocation);
         }
     }
 
