@@ -237,7 +237,7 @@ public class AbnormalTrendView extends View {
         // A rate of zero or below is shown as "<0.01%" instead of a percentage.
         if (beanHrvRawData.getAllDayAbnRate() > 0) {
             title_low = getContext().getString(R.string.recall_factor) + ": " +
-                    (beanHrvRawData.getAllDayAbnRate() * 100) + "%";
+                    (Math.round(beanHrvRawData.getAllDayAbnRate() * 10000) / 100.00) + "%";
         } else {
             title_low = getContext().getString(R.string.recall_factor) + ": <0.01%";
         }
@@ -334,7 +334,7 @@ public class AbnormalTrendView extends View {
                 } else {
                     String timeText = zeroize(time[1], 10) + "." + zeroize(time[2], 10);
                     float timeXWidth = lineTextPaint.measureText(timeText);
-                    canvas.drawText(timeText, (width - paddingRight - timeXWidth) / 2, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
+                    canvas.drawText(timeText, strip - timeXWidth / 2, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
                 }
             } else {
                 // This skips a grid line whose index would fall past the last entry, which happens
