@@ -281,6 +281,9 @@ public class HRVTendencyView extends View {
             // Snaps x to the centre of the slot it falls in. With 240 px slots, x = 500 gives
             // index 2 and a line at 2 * 240 + 120 = 600.
             index = (int) (aFloat / per_width);
+            if (index >= dataList.size()) {
+                index = dataList.size() - 1;
+            }
             aFloat = index * per_width + excursionX;
         } else {
             // With a single entry the line always sits in the middle of the plot and index stays
