@@ -229,6 +229,9 @@ public class HeartRateTendencyView extends View {
         }
         // Column under the finger. For example, x = 130 with 60 px columns gives day 2.
         int position = (int) (pointX / per_width);
+        if (position >= dataList.size()) {
+            position = dataList.size() - 1;
+        }
         Float x = position * per_width + excursionX;
         canvas.drawLine(x, externalBubble, x, externalBubble + drawHeight, pointPaint);
         //绘画散点图的数据
@@ -652,8 +655,11 @@ public class HeartRateTendencyView extends View {
             dataList.addAll(beanHrvDraw);
             for (int i = 0; i < dataList.size(); i++) {
                 List<Integer> heartRateList = dataList.get(i).getHeartRateList();
-                // Each day's maximum is taken from the last element of its heartRateList, so every
-                // list must be non-empty here.
+                // Each day's maximum is taken from the last element of its heartRateList. Days
+                // with an empty list are skipped.
+                if (heartRateList.isEmpty()) {
+                    continue;
+                }
                 int data = heartRateList.get(heartRateList.size() - 1);
                 if (dataMAX < data) {
                     dataMAX = data;
