@@ -136,11 +136,11 @@ public class ReportSimpleFatiguedView extends View {
     float verticalPer_height;
     int weight = 0;
     /**
-     * Nothing is drawn only when both lists are empty.
+     * Nothing is drawn while the data list is empty.
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        if (dataList.size() == 0 && yAxisList.size() == 0) {
+        if (dataList.size() == 0) {
             return;
         }
         // Each gap takes one segment slot and replaces per_width with interval. Example: width
