@@ -16,12 +16,14 @@ import com.torvoro.utils.SharePreferenceUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +64,7 @@ public class ReadHistory2EntryUtils {
     private int lostFramesEcgSum = 0;
     private int lostFramesEcgOccur = 0;
     long lastRecordEcgCount = 0L;
-    List<byte[]> byteEcgs = new ArrayList<>();
+    List<byte[]> byteEcgs = Collections.synchronizedList(new ArrayList<byte[]>());
     private String lostFileTime;
     private Date lostFileTimeDAll;
     private Date lostFileTimeDEcg;
@@ -335,13 +337,12 @@ public class ReadHistory2EntryUtils {
                     offLineEcgRunnable = null;
                 }
             };
-            // This pool has one thread, no queue and AbortPolicy. execute throws
-            // RejectedExecutionException while the worker is busy, and the catch ignores it, so at
-            // most one drain loop runs.
+            // This pool has one thread and a FIFO queue with AbortPolicy. A run submitted while the
+            // worker is still finishing waits in the queue, so at most one drain loop runs at a time.
             if (offLineExecutorService == null)
                 offLineExecutorService = new ThreadPoolExecutor(1, 1,
                         60L, TimeUnit.SECONDS,
-                        new SynchronousQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
+                        new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             try {
                 offLineExecutorService.execute(offLineEcgRunnable);
             } catch (Exception e) {
@@ -424,6 +425,7 @@ public class ReadHistory2EntryUtils {
             for (int i = 0; i < tempi; i++) {
                 ecgListLost.add(40000);
             }
+            lostFileTimeDEcg = new Date(lostFileTimeDEcg.getTime() + 60000L);
             bleConnectionService.mUploadWorker.submit(bleConnectionService.info.getUid(),
                     Program.getEcgName("ECGData", bleConnectionService.deviceType, 0, 2), DateUtilSDF.format(lostFileTimeDEcg, "yyyyMMddHHmm"), ecgListLost);
             ecgListLost.clear();
@@ -546,6 +548,7 @@ public class ReadHistory2EntryUtils {
                                             Log.d("222222222222xyz", "结束传XYZ " + frequencyXYZCount);
                                             Log.d("222222222222xyz", " 丢帧发生次数XYZ：" + lostFramesXYZOccur + " 丢帧总数：" + lostFramesXYZSum + " 总帧数：" + recordXYZCount);
                                             byteXYZs.clear();
+                                            createLastECGFileXYZ();
                                         }
                                         offLineXYZRunnable = null;
                                         return;
@@ -1304,11 +1307,12 @@ public class ReadHistory2EntryUtils {
         }
 
         // Six-byte acknowledgements set the flags that the pending orders' isSend checks. 'A'
-        // completes the restart-off order, and 'E' or 'H' with data[4] == 0x01 complete the ECG or
+        // completes the restart-off and restart-on orders, and 'E' or 'H' with data[4] == 0x01 complete the ECG or
         // XYZ close orders.
         if (data.length == 6 && data[0] == (byte) 0xFF && data[1] == (byte) 0x50 && data[2] == (byte) 0x02) {
             if (data[3] == 'A') { // A 记录开关 65
                 isRestartOff = true;
+                isRestartOn = true;
 
             } else if (data[3] == 'E') { // E心电 69
                 if (data[4] == 0x01) {
@@ -1439,7 +1443,7 @@ public class ReadHistory2EntryUtils {
         }
         // calibrationEcg is computed from the rounded frequencyEcgCount and consumed by
         // addDataToECGListLostEcg.
-        calibrationEcg = (int) ((frequencyEcgCount / (long) frequencyEcgSampling + frequencyEcgCount % (long) frequencyEcgSampling == 0L ? 0 : 1) - frequencyEcgCount);
+        calibrationEcg = (int) ((frequencyEcgCount / (long) frequencyEcgSampling + (frequencyEcgCount % (long) frequencyEcgSampling == 0L ? 0 : 1)) * frequencyEcgSampling - frequencyEcgCount);
 
         // The start time of the next ECG file is lostFileTimeDAll plus ceil(frequencyEcgCount /
         // 7500) minutes. For example, 9984 samples give 1 full minute plus a remainder, so the
@@ -1508,7 +1512,7 @@ public class ReadHistory2EntryUtils {
     public void setLastRecordXYZCount(long totalCount) {
         // The XYZ offset is rounded down to a multiple of 300. For example, 4650 becomes 4500.
         frequencyXYZCount = totalCount / 300L * 300L;
-        calibrationXYZ = (int) ((frequencyXYZCount / frequencyXYZSampling + frequencyXYZCount % frequencyXYZSampling == 0 ? 0 : 1) - frequencyXYZCount);
+        calibrationXYZ = (int) (((long) (frequencyXYZCount / frequencyXYZSampling) + (frequencyXYZCount % frequencyXYZSampling == 0 ? 0 : 1)) * frequencyXYZSampling - frequencyXYZCount);
         // Float arithmetic: 4500 / 1500 = 3.0 with no remainder, so the stamp is 3 minutes after
         // the record start. A non-multiple adds the fractional minutes plus 1.
         lostFileTimeDXYZ = new Date((long) (lostFileTimeDAll.getTime() + (frequencyXYZCount / frequencyXYZSampling + (frequencyXYZCount % frequencyXYZSampling == 0 ? 0 : 1)) * 60000.0F));
@@ -1654,13 +1658,21 @@ public class ReadHistory2EntryUtils {
         lastLostVolSeq = -1;
     }
 
-    List<OrderResend> orderResends = new ArrayList<>();
+    List<OrderResend> orderResends = Collections.synchronizedList(new ArrayList<OrderResend>());
+
+    private synchronized boolean clearOrderRunnableIfIdle() {
+        if (orderResends.size() == 0) {
+            executeOrderRunnable = null;
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Orders run one at a time in FIFO order on a single thread. The next order starts only after
      * orderResend returns, so a close queued before an open is always sent first.
      */
-    private void executeOrder(OrderResend orderResend) {
+    private synchronized void executeOrder(OrderResend orderResend) {
         Log.d("66666666666666", "run orderResends set: " + orderResend);
         orderResends.add(orderResend);
         if (executeOrderService == null)
@@ -1674,7 +1686,7 @@ public class ReadHistory2EntryUtils {
                 @Override
                 public void run() {
                     while (true) {
-                        if (orderResends.size() == 0) {
+                        if (clearOrderRunnableIfIdle()) {
                             break;
                         } else {
                             Log.d("66666666666666", "run orderResends: " + orderResends.size());
