@@ -37,7 +37,7 @@ public class ReadHistory3EntryUtils {
     // 数据上传相关
     public boolean start = false;
     int numberMax  = 0;
-    List<byte[]> bytes = new ArrayList<>();
+    List<byte[]> bytes = Collections.synchronizedList(new ArrayList<byte[]>());
     private int localTotal; // 本地历史数据总条数
     private int frequencyCount; // 本地历史数据传输条数
     private Date lostFileTimeD; // 当前读取文件的起始时间
