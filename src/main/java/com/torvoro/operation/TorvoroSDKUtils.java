@@ -200,8 +200,9 @@ public class TorvoroSDKUtils {
         OutputStreamWriter out = null;
         DataInputStream dataInputStream = null;
         BufferedWriter bufferedwriter = null;
+        FileInputStream fin = null;
         try {
-            FileInputStream fin = new FileInputStream(f);
+            fin = new FileInputStream(f);
             //解压缩GZIP
             gzipInputStream = new GZIPInputStream(fin);
 
@@ -272,6 +273,13 @@ public class TorvoroSDKUtils {
             if (gzipInputStream != null) {
                 try {
                     gzipInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fin != null) {
+                try {
+                    fin.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
