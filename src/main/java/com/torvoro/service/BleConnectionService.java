@@ -62,6 +62,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.zip.CRC32;
 
@@ -1500,7 +1502,9 @@ public class BleConnectionService extends Service {
                         if ((bytes[0] == (byte) 0x9a || bytes[0] == (byte) 0x93) && readHistory3EntryUtils != null) {
                             if (!readHistory3EntryUtils.start) {
                                 readHistory3EntryUtils.readHistory.closeHistoryFile();
-                                readHistory3EntryUtils.stop();
+                                if (readHistory3EntryUtils != null) {
+                                    readHistory3EntryUtils.stop();
+                                }
                             }
                         }
                         sum++;
@@ -1614,7 +1618,9 @@ public class BleConnectionService extends Service {
                         commandUUID = !commandUUID;
                         SDUtils.logToSDCard("commandUUID\n", SDUtils.TimeLogTest, true);
                     }
-                    readHistory2EntryUtils.resultCommand(bytes);
+                    if (readHistory2EntryUtils != null) {
+                        readHistory2EntryUtils.resultCommand(bytes);
+                    }
                 } else if (characteristic.getUuid().toString().equalsIgnoreCase(ServeUUID.historyEcgUUID)) {
                     if (historyEcgUUID) {
                         historyEcgUUID = !historyEcgUUID;
@@ -2136,6 +2142,8 @@ public class BleConnectionService extends Service {
 
     double[] filteredSimilarity;
 
+    private final ExecutorService filterExecutor = Executors.newSingleThreadExecutor();
+
     private Date preFixLostEcgDate;
 
     /**
@@ -2212,8 +2220,8 @@ public class BleConnectionService extends Service {
                     for (int i1 = 0; i1 < 756; i1++) {
                         temp[i1] = (drawEcgList.get(i1));
                     }
-                    // filter on a background thread; the middle 252 samples are passed on
-                    new Thread(new Runnable() {
+                    // filter on a single background thread; the middle 252 samples are passed on
+                    filterExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             long begintime = System.currentTimeMillis();
@@ -2237,7 +2245,7 @@ public class BleConnectionService extends Service {
                                 System.out.println("88888888888:    计算心率时间:" + (System.currentTimeMillis() - start));
                             }
                         }
-                    }).start();
+                    });
                     for (int i = 0; i < 252; i++) {
                         drawEcgList.remove(0);
                     }
@@ -2693,6 +2701,8 @@ public class BleConnectionService extends Service {
         } catch (Exception ignore) {
         }
         handler.removeCallbacksAndMessages(null);
+        filterExecutor.shutdown();
+        DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener);
     }
 
     private void startConnectionCheckTimer() {
@@ -2928,6 +2938,14 @@ public class BleConnectionService extends Service {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         for (int i = 0; i < list.size(); i++) {
@@ -3131,6 +3149,7 @@ public class BleConnectionService extends Service {
         @Override
         public void onDfuCompleted(final String deviceAddress) {
             callback.dfuComplete();
+            DfuServiceListenerHelper.unregisterProgressListener(BleConnectionService.this, mDfuProgressListener);
             System.out.println("dfu progress : completed");
         }
 
