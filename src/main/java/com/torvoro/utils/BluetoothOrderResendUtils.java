@@ -29,7 +29,7 @@ public class BluetoothOrderResendUtils {
         boolean ok = false;
         for (int i = 0; i < maxInda && !ok; i++) {
             order.send();
-            for (int t = 0; t < WAIT / 50 && !(ok = order.isSend()); t++) {
+            for (int t = 0; !(ok = order.isSend()) && t < WAIT / 50; t++) {
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
