@@ -71,8 +71,8 @@ public class GatherDurationFragment extends BaseFragment<RequestBindDevice> {
     RecordScrollView rsvGatherDuration;
 
     /**
-     * Set to true when a "100" response has been shown, and never reset, so later calls to
-     * initEventAndData or getRequest send no new request.
+     * Set to true when a "100" response has been shown, and reset when the view is destroyed, so
+     * until then later calls to initEventAndData or getRequest send no new request.
      */
     private boolean isNext = false;//是否已经请求到服务器正常数据
     private Date date;
@@ -118,6 +118,12 @@ public class GatherDurationFragment extends BaseFragment<RequestBindDevice> {
             getRequest();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isNext = false;
     }
 
     /**

@@ -119,8 +119,8 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
   private FatiguedPieAdapter fatiguedPieAdapter;
 
   /**
-   * Set by the first "200" response. After that, initEventAndData and getRequest do nothing, so
-   * the loaded result is never requested again.
+   * Set by the first "200" response. After that, initEventAndData and getRequest do nothing
+   * until the view is destroyed, so a recreated view is set up and loaded again.
    */
   private boolean isNext = false;
 
@@ -252,6 +252,12 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
     rlvPie.setAdapter(fatiguedPieAdapter);
 
     pvPhysicalFatigue.setDrawText(false);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    isNext = false;
   }
 
   public void setDate(Date date) {

@@ -97,9 +97,12 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
     View padding;
     /**
      * Set once the first "200" response is handled. After that, both initEventAndData and
-     * getRequest do nothing, so setup and the request are not repeated.
+     * getRequest do nothing until the view is destroyed, so a recreated view is set up and
+     * loaded again.
      */
     private boolean isNext=false;
+    public SpiritDetailsFragment() {
+    }
     public SpiritDetailsFragment(Date date, String auth_token) {
         this.date=date;
         this.authToken=auth_token;
@@ -423,6 +426,12 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
             Toast.makeText(getContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isNext = false;
+    }
+
     /**
      * Changes only the stored date. No new request follows, and once isNext is set, getRequest
      * will not send one.
