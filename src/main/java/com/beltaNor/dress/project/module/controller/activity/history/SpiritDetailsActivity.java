@@ -156,6 +156,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
                         if (Location != -front) {
                             Location = -front;
                             initDate(0);
+                            subscript = setvpSpiritDetails.getCurrentItem() - Location;
                         }
                     } else {
                         upDataCalendar(1);
@@ -305,6 +306,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
                 BeanGetReportDayNumber a = (BeanGetReportDayNumber) data;
                 if (a == null || a.getDayList() == null || a.getDayList().size() == 0) {
                     if (isQueen != -1 && isFront == -1) {
+                        isFront = 1;
                         initDate(Location);
                     }
                     isFront = 1;
@@ -374,11 +376,22 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
     @Override
     public void onError(String tag, ResponseException e) {
         // Only error code "80012" shows the blocking dialog; every other error is shown as a
-        // toast.
+        // toast and lets the pager be built without that reply.
         if (e.getErrorCode().equals("80012")) {
             showLoseEfficacy(e.getErrorMessage());
         } else {
             Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if ("200".equals(tag) && isFront == -1) {
+                isFront = 0;
+                if (isQueen != -1) {
+                    initDate(Location);
+                }
+            } else if ("100".equals(tag) && isQueen == -1) {
+                isQueen = 0;
+                if (isFront != -1) {
+                    initDate(Location);
+                }
+            }
         }
     }
 
