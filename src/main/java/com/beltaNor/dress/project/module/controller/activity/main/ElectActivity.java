@@ -606,6 +606,16 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
                     // Clearing this is what lets startDrawData create a new thread. Until it is
                     // null, startDrawData and handler message 1 start nothing.
                     thread = null;
+                    if (drawFlag) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (drawFlag) {
+                                    startDrawData();
+                                }
+                            }
+                        });
+                    }
                 }
             });
             thread.start();
@@ -716,6 +726,7 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOrientationListener.disable();
         App.getApp().delectGetDeviceOnChangeListener(getDeviceOnChangeListener);
         App.getApp().delectStateOnChangeListener(stateOnChangeListener);
         App.getApp().delectBeanHrateDrawListener(beanHrateDrawListeners);
