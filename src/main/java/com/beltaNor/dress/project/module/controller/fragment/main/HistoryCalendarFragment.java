@@ -352,6 +352,10 @@ public class HistoryCalendarFragment extends BaseFragment<BaseRequest> {
         if (tag.startsWith("100")) {
             refreshLayout.finishRefresh();
             toastMessage(R.string.no_data);
+        } else if (tag.equals("300:" + getDate())) {
+            llHistoryCalendarBehaviorAdd.setVisibility(View.VISIBLE);
+            moreCircleImageView.setBehaviorTagRespsBeans(behaviorTagRespsBeans);
+            moreCircleImageView.notifyDataSetChanged();
         }
     }
 
