@@ -591,8 +591,10 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
         // The dialog is built only when this check returns true. Any dialog already showing is
         // dismissed and replaced.
         if (ButtonUtils.isFastDoubleClick()) {
-            if (dialogLoseEfficacy != null)
+            if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
+            }
             dialogLoseEfficacy = new UpDateModuleDialog(EcgAbnormalActivity.this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
             dialogLoseEfficacy.show();
             TextView tvBluetoothConnectHelpHint = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);

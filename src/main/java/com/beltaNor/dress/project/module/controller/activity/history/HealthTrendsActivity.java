@@ -353,8 +353,10 @@ public class HealthTrendsActivity  extends BaseActivity<BaseRequest> {
      */
     public void showLoseEfficacy(String errMsg) {
         if (ButtonUtils.isFastDoubleClick()) {
-            if (dialogLoseEfficacy != null)
+            if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
+            }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
             dialogLoseEfficacy.show();
             TextView tvBluetoothConnectHelpHint = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);

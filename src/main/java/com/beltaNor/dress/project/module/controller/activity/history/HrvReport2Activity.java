@@ -465,6 +465,7 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
             return;
         }
         if (dialogLoseEfficacy != null) {
+            dialogLoseEfficacy.setOnDismissListener(null);
             dialogLoseEfficacy.dismiss();
         }
         dialogLoseEfficacy = new UpDateModuleDialog(HrvReport2Activity.this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);

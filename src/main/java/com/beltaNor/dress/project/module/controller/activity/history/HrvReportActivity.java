@@ -652,6 +652,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
         // The dialog is built only when ButtonUtils.isFastDoubleClick() returns true.
         if (ButtonUtils.isFastDoubleClick()) {
             if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);

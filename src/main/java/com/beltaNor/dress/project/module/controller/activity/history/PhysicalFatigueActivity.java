@@ -250,6 +250,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
         // What isFastDoubleClick returns decides whether the dialog is shown at all.
         if (ButtonUtils.isFastDoubleClick()) {
             if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);

@@ -762,6 +762,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
         // the error has no visible effect here.
         if (ButtonUtils.isFastDoubleClick()) {
             if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);

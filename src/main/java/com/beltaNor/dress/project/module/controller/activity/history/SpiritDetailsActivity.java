@@ -341,6 +341,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
             return;
         }
         if (dialogLoseEfficacy != null) {
+            dialogLoseEfficacy.setOnDismissListener(null);
             dialogLoseEfficacy.dismiss();
         }
         dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);

@@ -299,6 +299,7 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
     public void showLoseEfficacy(String string) {
         if (ButtonUtils.isFastDoubleClick()) {
             if (dialogLoseEfficacy != null) {
+                dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
