@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +75,7 @@ public class ReadHistory2EntryUtils {
     private int lostFramesXYZSum = 0;
     private int lostFramesXYZOccur = 0;
     long lastRecordXYZCount = 0L;
-    List<byte[]> byteXYZs = new ArrayList<>();
+    List<byte[]> byteXYZs = Collections.synchronizedList(new ArrayList<byte[]>());
     private Date lostFileTimeDXYZ;
 
     private int localVolTotal;
@@ -84,7 +83,7 @@ public class ReadHistory2EntryUtils {
     private float frequencyVolSampling;
     private int recordVolCount = 0;
     private int lastLostVolSeq = -1;
-    List<byte[]> byteVol = new ArrayList<>();
+    List<byte[]> byteVol = Collections.synchronizedList(new ArrayList<byte[]>());
     Map<String, String> mapVol = new HashMap<>();
     boolean instructOfflineTransmissionEcg = false;
     boolean instructOfflineTransmissionStartEcg = false;
@@ -633,7 +632,7 @@ public class ReadHistory2EntryUtils {
             if (offLineExecutorXYZService == null)
                 offLineExecutorXYZService = new ThreadPoolExecutor(1, 1,
                         60L, TimeUnit.SECONDS,
-                        new SynchronousQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
+                        new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             try {
                 offLineExecutorXYZService.execute(offLineXYZRunnable);
             } catch (Exception e) {
@@ -694,6 +693,7 @@ public class ReadHistory2EntryUtils {
 
     private void createLastECGFileXYZ() {
         // The XYZ leftover is submitted without padding, even when it is empty.
+        lostFileTimeDXYZ = new Date(lostFileTimeDXYZ.getTime() + 60000L);
         try {
             if (Integer.valueOf(bleConnectionService.deviceVersion.replaceAll("\\.", "").replaceAll(" ", "")) < 1008) {
                 bleConnectionService.mUploadWorker.submit(bleConnectionService.info.getOpenId(), "Accel_Vector_21", DateUtilSDF.format(lostFileTimeDXYZ, "yyyyMMddHHmm"), xyzListLost);
@@ -891,7 +891,7 @@ public class ReadHistory2EntryUtils {
             if (offLineExecutorVolService == null)
                 offLineExecutorVolService = new ThreadPoolExecutor(1, 1,
                         60L, TimeUnit.SECONDS,
-                        new SynchronousQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
+                        new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             try {
                 offLineExecutorVolService.execute(offLineVolRunnable);
             } catch (Exception e) {
