@@ -90,11 +90,10 @@ public class SexSelectionFragment extends BaseFragment {
 
                     return "";
                 } else {
-                    // The limit is 20 characters. The whole current text counts, including any
-                    // selection being replaced, so 18 existing characters plus a 3-character paste
-                    // is refused. etName is checked for null because the filter can outlive the
-                    // binding.
-                    if (etName != null && (etName.getText().toString() + source.toString()).length() > 20) {
+                    // The limit is 20 characters. The text being replaced does not count, so 18
+                    // existing characters plus a 3-character paste is refused. etName is checked
+                    // for null because the filter can outlive the binding.
+                    if (etName != null && dest.length() - (dend - dstart) + source.length() > 20) {
                         return "";
                     } else {
                         return null;
