@@ -107,8 +107,9 @@ public class ModificationPersonalActivity extends BaseActivity<RequestUpdateUser
 
     @Override
     public void onError(String tag, ResponseException responseException) {
-        // On error the loading view closes and the screen stays open with no message.
+        // On error the loading view closes, the message is shown and the screen stays open.
         cancelLoadingFragment();
+        toastMessage(responseException.getErrorMessage());
     }
 
 
