@@ -13,6 +13,10 @@ import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
+import com.beltaNor.dress.project.tool.cache.BeanHrateDraw;
+import com.beltaNor.dress.project.tool.storage.SharePreferenceUtil;
+import com.beltaNor.dress.tool.date.DateUtil;
+import com.beltaNor.dress.tool.json.ToolJson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +70,25 @@ public class HeartRateTest {
         // taken off: the last-reading message goes
         Live.feed(2, false, 0);
         Live.await(() -> hr.findViewById(R.id.ll_main_heart_rate_message).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void j21ANewDayStartsWithoutYesterdaysFigures() throws Exception {
+        // the app has run since yesterday: the day record it holds and the one it stored are yesterday's
+        BeanHrateDraw yesterday = new BeanHrateDraw();
+        yesterday.setToday(DateUtil.getYesterday());
+        yesterday.setHrMax(190);
+        yesterday.setHrMin(40);
+        yesterday.setSum(80);
+        yesterday.setHrTime(1);
+        SharePreferenceUtil.putString("beanHrateDraw", ToolJson.toJson(yesterday));
+        App.getApp().beanHrateDraw = yesterday;
+        Activity hr = openHeartRate();
+        // today's first reports hold the curve's figures and no average
+        Live.await(() -> App.getApp().beanGetMinuteReport != null && App.getApp().beanGetHrateDrawReport != null);
+        Live.feed(2, true, 72);
+        assertEquals("Max 158", text(hr, R.id.tv_main_heart_rate_highest));
+        assertEquals("Average --", text(hr, R.id.tv_main_heart_rate_average));
     }
 
     @Test
