@@ -1,6 +1,7 @@
 package com.beltaNor.dress.project.jobs.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -137,6 +138,9 @@ public class TrendsJobsTest {
         RecordBehaviorListActivity list = (RecordBehaviorListActivity) Use.open(Use.dayReport(main), R.id.ll_report_behavior);
         Use.waitFor(list, "Evening run");
         RecordBehaviorActivity record = (RecordBehaviorActivity) Use.open(list, R.id.tv_record_behavior_list_add);
+        // confirm before the times are chosen does nothing
+        Use.tap(record.findViewById(R.id.tv_record_behavior_yes));
+        assertFalse(record.isFinishing());
 
         // the end before the start: the app asks for the start first
         Use.tap(record.findViewById(R.id.record_behavior_stop_time));
