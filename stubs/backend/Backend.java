@@ -44,6 +44,7 @@ public class Backend {
     private final HttpServer server;
     private final JSONObject state;
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
@@ -71,6 +72,11 @@ public class Backend {
     /** The last verification code sent to a phone (also printed). */
     public synchronized String code(String phone) {
         return codes.get(phone);
+    }
+
+    /** The next request to the path is answered with that code and no data, as a failing server answers. */
+    public synchronized void failNext(String path, int code) {
+        failures.put(path, code);
     }
 
     public static void main(String[] args) throws IOException {
@@ -101,6 +107,8 @@ public class Backend {
         boolean multipart = type != null && type.startsWith("multipart/");
         JSONObject req = multipart || body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
         String phone = req.getString("phoneNumber");
+        Integer failure = failures.remove(path);
+        if (failure != null) return reply(failure, "server error", null);
         if (path.equals("members/idcode/api/ext/send")) {
             codes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
             System.out.println("verification code for " + phone + ": " + codes.get(phone));

@@ -154,6 +154,11 @@ public class TrendsJobsTest {
         Use.tap(record.findViewById(R.id.record_behavior_stop_time));
         Use.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_record_behavior));
         ((EditText) record.findViewById(R.id.et_record_behavior)).setText("Lunch with Mum");
+        // the server fails the first save; confirm again saves it
+        backend.failNext("dress/tag/api/addBehavior", 500);
+        Use.tap(record.findViewById(R.id.tv_record_behavior_yes));
+        TestBackend.waitUntil(() -> "server error".equals(Use.toast()));
+        Use.pause();
         Use.tap(record.findViewById(R.id.tv_record_behavior_yes));
 
         RecordSucceedActivity done = (RecordSucceedActivity) AppDriver.waitForNext();
