@@ -121,13 +121,15 @@ public class FamilyJobsTest {
         assertEquals("Mum", ((TextView) main.findViewById(R.id.tv_report_list_name)).getText().toString());
         assertEquals(MUM, CompareConstant.getAuthToken());
 
-        // the scanner: a code of another site is refused, Mum's is taken
+        // the scanner: a code of another site, or one with a broken escape, is refused, Mum's is taken
         Steps.tap(main.findViewById(R.id.iv_history_scan_code));
         ScanCodeActivity scan = (ScanCodeActivity) Steps.next();
-        cameraReads(scan, "http://elsewhere.example/?a=" + MUM);
-        Dialog failure = ShadowDialog.getLatestDialog();
-        assertEquals(scan.getString(R.string.authorization_code_error), ((TextView) failure.findViewById(R.id.tv_authorization_failure_title)).getText().toString());
-        Steps.tap(failure.findViewById(R.id.tv_authorization_failure_button));
+        for (String refused : new String[]{"http://elsewhere.example/?a=" + MUM, "http://authcode.example/?a=%zz"}) {
+            cameraReads(scan, refused);
+            Dialog failure = ShadowDialog.getLatestDialog();
+            assertEquals(scan.getString(R.string.authorization_code_error), ((TextView) failure.findViewById(R.id.tv_authorization_failure_title)).getText().toString());
+            Steps.tap(failure.findViewById(R.id.tv_authorization_failure_button));
+        }
         cameraReads(scan, "http://authcode.example/?a=" + MUM);
         AuthorizationActivity authorization = (AuthorizationActivity) Steps.next();
         System.out.println("J56 authorization:\n" + Steps.text(authorization));
