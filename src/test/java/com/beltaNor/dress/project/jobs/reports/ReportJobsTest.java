@@ -61,6 +61,14 @@ public class ReportJobsTest {
         String mine = Use.text(main);
         System.out.println("J29 reports:\n" + mine);
         assertTrue(mine.contains("2024-05-01"));
+        // 2024-05-01 (15 h 30 min) comes back without a duration: its row shows "--" alone
+        Use.state(backend).getJSONObject("records").getJSONObject("hrv/userHrv/api/getReportList").getJSONObject(Use.DEMO)
+                .getJSONObject("0").getJSONArray("rows").getJSONObject(2).put("duringTime", 0);
+        Use.tap(main.findViewById(R.id.ll_report_bar1));
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        View day = Use.row(list, 2);
+        assertEquals("--", ((TextView) day.findViewById(R.id.tv_left_value_hour)).getText().toString());
+        assertEquals(View.GONE, day.findViewById(R.id.tv_left_value_minute).getVisibility());
 
         // the resting tab lists the resting reports only
         Use.tap(main.findViewById(R.id.ll_report_bar4));
