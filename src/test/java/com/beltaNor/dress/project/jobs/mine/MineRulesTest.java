@@ -77,5 +77,8 @@ public class MineRulesTest {
         assertEquals("  " + "a".repeat(496) + "bc", text.getText().toString());
         text.append("x");
         assertEquals(500, text.length());
+        // at the limit, a word typed over a selection replaces it
+        text.getText().replace(0, 10, "abc");
+        assertEquals("abc" + "a".repeat(488) + "bc", text.getText().toString());
     }
 }
