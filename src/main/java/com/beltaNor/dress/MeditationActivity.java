@@ -330,7 +330,7 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
         switch (view.getId()){
             case R.id.ll_meditation_recover:
                 //快速防点击
-                if (!ButtonUtils.isFastDoubleClick(view.getId())) return;
+                if (!ButtonUtils.isValidClick(view.getId())) return;
                 outsideRecover();
                 break;
         }
@@ -338,7 +338,7 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
 
     private void requestPutMotionRecord() {
         //快速防点击
-        if (!ButtonUtils.isFastDoubleClick()) return;
+        if (!ButtonUtils.isValidClick()) return;
         endDateTime = new Date();
 
         // Cleared before the upload result, so a crash after this point starts a new session
@@ -418,7 +418,7 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
             @Override
             public void onClick(View v) {
                 //快速防点击
-                if (!ButtonUtils.isFastDoubleClick(R.id.tv_text_two_left)) return;
+                if (!ButtonUtils.isValidClick(R.id.tv_text_two_left)) return;
                 if (dialogEarlyWarning != null) dialogEarlyWarning.dismiss();
                 // Ends the session without uploading. The stored start is cleared so a relaunch
                 // does not resume it.
@@ -433,7 +433,7 @@ public class MeditationActivity extends BaseActivity<BaseRequest> {
             @Override
             public void onClick(View v) {
                 //快速防点击
-                if (!ButtonUtils.isFastDoubleClick(R.id.tv_text_two_right)) return;
+                if (!ButtonUtils.isValidClick(R.id.tv_text_two_right)) return;
                 // Only the dialog closes. The seconds worker was never stopped, so the session
                 // continues.
                 if (dialogEarlyWarning != null) dialogEarlyWarning.dismiss();

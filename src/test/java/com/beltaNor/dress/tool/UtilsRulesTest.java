@@ -70,10 +70,10 @@ public class UtilsRulesTest {
 
     @Test
     public void secondClickOnTheSameViewWithinASecondIsDropped() throws InterruptedException {
-        assertTrue(ButtonUtils.isFastDoubleClick(101));
-        assertFalse(ButtonUtils.isFastDoubleClick(101));
-        assertTrue(ButtonUtils.isFastDoubleClick(102));
+        assertTrue(ButtonUtils.isValidClick(101));
+        assertFalse(ButtonUtils.isValidClick(101));
+        assertTrue(ButtonUtils.isValidClick(102));
         Thread.sleep(1100);
-        assertTrue(ButtonUtils.isFastDoubleClick(102));
+        assertTrue(ButtonUtils.isValidClick(102));
     }
 }

@@ -9,14 +9,14 @@ public class ButtonUtils {
     private static long lastClickTime = 0;
     private static int lastButtonId = -1;
 
-    public static boolean isFastDoubleClick() {
-        return isFastDoubleClick(-1);
+    public static boolean isValidClick() {
+        return isValidClick(-1);
     }
 
     /**
      * A click on another view is always accepted; a second click on the same view within one second is not.
      */
-    public static synchronized boolean isFastDoubleClick(int buttonId) {
+    public static synchronized boolean isValidClick(int buttonId) {
         long time = System.currentTimeMillis();
         if (buttonId == lastButtonId && lastClickTime > 0 && time - lastClickTime < DIFF) {
             return false;

@@ -41,7 +41,7 @@ final class LiveDevice {
         shadowOf((LocationManager) App.getApp().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // ButtonUtils keeps the last tap across tests: a tap elsewhere, so the app's first
         // start of the SDK is not taken for a double tap
-        ButtonUtils.isFastDoubleClick(0);
+        ButtonUtils.isValidClick(0);
     }
 
     /**

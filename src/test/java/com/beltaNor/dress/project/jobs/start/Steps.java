@@ -28,7 +28,7 @@ final class Steps {
 
     /** A user's tap: taps come more than a second apart, which ButtonUtils requires of a repeat. */
     static void tap(View view) {
-        ButtonUtils.isFastDoubleClick(0);
+        ButtonUtils.isValidClick(0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

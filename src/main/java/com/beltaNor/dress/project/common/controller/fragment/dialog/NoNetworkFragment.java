@@ -25,9 +25,9 @@ public class NoNetworkFragment extends DialogFragment {
         tv_no_network.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry runs only when isFastDoubleClick returns true for this view id and a
+                // Retry runs only when isValidClick returns true for this view id and a
                 // listener is set. Otherwise the click is ignored.
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_no_network)) {
+                if (ButtonUtils.isValidClick(R.id.tv_no_network)) {
                     if (onTryAgain != null) {
                         onTryAgain.OnTryAgain();
                     }

@@ -159,7 +159,7 @@ public class SnBluetoothSearchActivity extends BaseActivity<BaseRequest> {
                 //点击到输入框
 
 
-                if (ButtonUtils.isFastDoubleClick(R.id.et_please_input)) {
+                if (ButtonUtils.isValidClick(R.id.et_please_input)) {
 
 
                     ivClose.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_elect_close_landscape));
@@ -173,7 +173,7 @@ public class SnBluetoothSearchActivity extends BaseActivity<BaseRequest> {
             case R.id.tv_start_binding:
                 //开始绑定
 
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_start_binding)) {
+                if (ButtonUtils.isValidClick(R.id.tv_start_binding)) {
 
 
                     String sn = etPleaseInput.getText().toString().trim();
@@ -199,7 +199,7 @@ public class SnBluetoothSearchActivity extends BaseActivity<BaseRequest> {
             // iv_delete has no field; it only closes the screen.
             case R.id.iv_delete:
                 //取消
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_delete)) {
+                if (ButtonUtils.isValidClick(R.id.iv_delete)) {
 
 
                     finish();

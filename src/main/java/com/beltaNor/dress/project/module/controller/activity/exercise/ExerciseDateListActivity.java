@@ -122,8 +122,8 @@ public class ExerciseDateListActivity extends BaseActivity<RequestGetMotionList>
         exerciseDateListAdapter.setOnItemClickListener(new ExerciseDateListAdapter.OnItemClickListener() {
             @Override
             public void OnClickItemListener(Object obj, int groupPosition, int childPosition) {
-                // The record opens only when isFastDoubleClick() returns true.
-                if (ButtonUtils.isFastDoubleClick()){
+                // The record opens only when isValidClick() returns true.
+                if (ButtonUtils.isValidClick()){
                     // groupPosition and childPosition index straight into getMotionList, so it
                     // must match what the adapter shows.
                     BeanGetMotionList.MotionListsBean.MotionListRespBean motionListRespBean = getMotionList.get(groupPosition).getMotionListResp().get(childPosition);
@@ -184,7 +184,7 @@ public class ExerciseDateListActivity extends BaseActivity<RequestGetMotionList>
             case R.id.btn_title_right:
                 break;
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

@@ -402,21 +402,21 @@ public class ExerciseResultDetailsActivity extends BaseActivity<RequestGetTrail>
             R.id.iv_exercise_recover_time_tip,
     })
     public void onViewClicked(View view) {
-        // Each action runs only when ButtonUtils.isFastDoubleClick returns true for that view's
+        // Each action runs only when ButtonUtils.isValidClick returns true for that view's
         // id.
         switch (view.getId()) {
             case R.id.iv_exercise_result_details_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_exercise_result_details_back)) {
+                if (ButtonUtils.isValidClick(R.id.iv_exercise_result_details_back)) {
                     finish();
                 }
                 break;
             case R.id.iv_exercise_result_details_share:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_exercise_result_details_share)) {
+                if (ButtonUtils.isValidClick(R.id.iv_exercise_result_details_share)) {
                     showShareReportDialog();
                 }
                 break;
             case R.id.iv_exercise_recover_time_tip:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_exercise_recover_time_tip)) {
+                if (ButtonUtils.isValidClick(R.id.iv_exercise_recover_time_tip)) {
                     showBluetoothChangeDialog();
                 }
                 break;
@@ -697,7 +697,7 @@ public class ExerciseResultDetailsActivity extends BaseActivity<RequestGetTrail>
         llMaintainPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_maintain_picture)) {
+                if (ButtonUtils.isValidClick(R.id.ll_maintain_picture)) {
                     if (exerciseResultDetailsFragment != null) {
                         // If the permission has to be requested, nothing is saved once it is
                         // granted. onRequestPermissionsResult only warns on denial, so the user

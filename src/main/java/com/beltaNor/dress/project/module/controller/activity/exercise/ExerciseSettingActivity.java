@@ -370,9 +370,9 @@ public class ExerciseSettingActivity extends BaseActivity<RequestSaveSetting> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                // Because && short-circuits, saveSetting runs only when isFastDoubleClick returns
+                // Because && short-circuits, saveSetting runs only when isValidClick returns
                 // true. finish runs only if nothing needed saving.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back) && saveSetting()) {
+                if (ButtonUtils.isValidClick(R.id.btn_back) && saveSetting()) {
                     finish();
                 }
                 break;

@@ -176,7 +176,7 @@ public class RunningOutsideActivity extends BaseActivity<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

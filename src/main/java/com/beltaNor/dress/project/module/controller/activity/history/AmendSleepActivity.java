@@ -147,13 +147,13 @@ public class AmendSleepActivity extends BaseActivity<RequestList> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                 finish();
                 }
                 break;
             case R.id.tv_amend_sleep_accomplish:
                 //去请求修改的哪个时间段
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_amend_sleep_accomplish)) {
+                if (ButtonUtils.isValidClick(R.id.tv_amend_sleep_accomplish)) {
                     // Nothing is loaded yet, so there is nothing to submit.
                     if (beanListList.size() == 0) {
                         return;

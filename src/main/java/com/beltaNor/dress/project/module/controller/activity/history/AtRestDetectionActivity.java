@@ -577,7 +577,7 @@ public class AtRestDetectionActivity extends BaseActivity<BaseRequest> {
     @OnClick({R.id.btn_back})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_back) {
-            if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+            if (ButtonUtils.isValidClick(R.id.btn_back)) {
                 finish();
             }
         }
@@ -618,11 +618,11 @@ public class AtRestDetectionActivity extends BaseActivity<BaseRequest> {
     boolean isLoseEfficacy = false;
 
     /**
-     * Opened when the countdown completes. It does nothing unless ButtonUtils.isFastDoubleClick()
+     * Opened when the countdown completes. It does nothing unless ButtonUtils.isValidClick()
      * returns true, and any dialog already held here is dismissed first.
      */
     public void showDialogTranquillizationReport() {
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null)
                 dialogLoseEfficacy.dismiss();
             dialogLoseEfficacy = new UpDateModuleDialog(this, com.beltaNor.dress.project.R.layout.dialog_tranquillization_report, com.beltaNor.dress.project.R.style.CenteredDialogStyle);
@@ -673,7 +673,7 @@ public class AtRestDetectionActivity extends BaseActivity<BaseRequest> {
         tvBluetoothConnectHelpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                     if (dialoghortDiSalog != null)
                         dialoghortDiSalog.dismiss();
                 }

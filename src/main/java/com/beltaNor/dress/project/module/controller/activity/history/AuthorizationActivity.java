@@ -38,7 +38,7 @@ public class AuthorizationActivity extends BaseActivity<RequestAuth> {
         }
         findViewById(R.id.tv_authorization_cancel).setOnClickListener(v -> finish());
         findViewById(R.id.tv_authorization_confirm).setOnClickListener(v -> {
-            if (ButtonUtils.isFastDoubleClick(R.id.tv_authorization_confirm)) {
+            if (ButtonUtils.isValidClick(R.id.tv_authorization_confirm)) {
                 showLoadingFragment();
                 mPresenter.work("100", getIntent().getStringExtra("identity"));
             }

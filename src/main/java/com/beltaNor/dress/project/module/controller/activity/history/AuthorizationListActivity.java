@@ -263,7 +263,7 @@ public class AuthorizationListActivity extends BaseActivity<BaseRequest> {
         tv_dialog_right_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_module_update)) {
+                if (ButtonUtils.isValidClick(R.id.tv_module_update)) {
                     if (upDateModuleDialog != null) {
                         upDateModuleDialog.dismiss();
                     }

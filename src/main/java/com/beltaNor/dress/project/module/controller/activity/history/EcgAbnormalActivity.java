@@ -590,7 +590,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
     public void showLoseEfficacy(String text) {
         // The dialog is built only when this check returns true. Any dialog already showing is
         // dismissed and replaced.
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -607,7 +607,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
             });
             tvBluetoothConnectHelpHint.setText(text);
             tvBluetoothConnectHelpButton.setOnClickListener(v -> {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                     if (dialogLoseEfficacy != null)
                         dialogLoseEfficacy.dismiss();
                 }
@@ -630,7 +630,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
             case R.id.btn_back:
             case R.id.tv_abnormal_null_i_see:
             case R.id.tv_abnormal_today_i_see:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
@@ -651,7 +651,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.tv_ecg_abnormal_report:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_medical_report)) {
+                if (ButtonUtils.isValidClick(R.id.tv_medical_report)) {
                     // Falls back to the cached token when no token came with the intent or it is
                     // empty.
                     String token = (authToken == null || authToken.equals("")) ? CacheManager.getToken() : authToken;

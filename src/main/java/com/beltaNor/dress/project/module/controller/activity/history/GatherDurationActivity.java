@@ -86,8 +86,8 @@ public class GatherDurationActivity extends BaseActivity<BaseRequest> {
     }
     public String authToken;
     public void showLoseEfficacy(String message) {
-        // Continues only when isFastDoubleClick returns true. Any other call is ignored.
-        if (!ButtonUtils.isFastDoubleClick())//限制响应速度
+        // Continues only when isValidClick returns true. Any other call is ignored.
+        if (!ButtonUtils.isValidClick())//限制响应速度
             return;
         // At most one such dialog is kept; an earlier one is dismissed first.
         if (dialogLoseEfficacy != null) {
@@ -109,7 +109,7 @@ public class GatherDurationActivity extends BaseActivity<BaseRequest> {
 
         tvBluetoothHint.setText(message);
         tvBluetoothButton.setOnClickListener(v -> {
-            if (!ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button))
+            if (!ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button))
                 return;
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.dismiss();

@@ -352,7 +352,7 @@ public class HealthTrendsActivity  extends BaseActivity<BaseRequest> {
      * 显示失效
      */
     public void showLoseEfficacy(String errMsg) {
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -371,7 +371,7 @@ public class HealthTrendsActivity  extends BaseActivity<BaseRequest> {
             tvBluetoothConnectHelpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null)
                             dialogLoseEfficacy.dismiss();
                     }
@@ -397,26 +397,26 @@ public class HealthTrendsActivity  extends BaseActivity<BaseRequest> {
     }
 
     /**
-     * Every action is gated by ButtonUtils.isFastDoubleClick with the clicked view's id.
+     * Every action is gated by ButtonUtils.isValidClick with the clicked view's id.
      */
     @OnClick({R.id.btn_back, R.id.iv_health_trends_left, R.id.iv_health_trends_right, R.id.iv_heart_rate_trend_tips
             , R.id.iv_hrv_trend_tips, R.id.iv_sleep_trend_tips, R.id.iv_abnormal_trend_tips, R.id.tv_health_trends_i_see})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
             case R.id.iv_health_trends_left:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_health_trends_left)) {
+                if (ButtonUtils.isValidClick(R.id.iv_health_trends_left)) {
                     // There is no lower bound, so earlier months can be requested without limit.
                     subscript --;
                     upData();
                 }
                 break;
             case R.id.iv_health_trends_right:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_health_trends_right)) {
+                if (ButtonUtils.isValidClick(R.id.iv_health_trends_right)) {
                     // At offset 0 the right arrow does nothing, so the newest month shown is the
                     // month of date.
                     if (subscript != 0){
@@ -426,27 +426,27 @@ public class HealthTrendsActivity  extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.iv_heart_rate_trend_tips:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_heart_rate_trend_tips)) {
+                if (ButtonUtils.isValidClick(R.id.iv_heart_rate_trend_tips)) {
                     showFailureDialog(getString(R.string.heart_rate_trend),getString(R.string.heart_rate_trend_tips));
                 }
                 break;
             case R.id.iv_hrv_trend_tips:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_hrv_trend_tips)) {
+                if (ButtonUtils.isValidClick(R.id.iv_hrv_trend_tips)) {
                     showFailureDialog(getString(R.string.hrv_trend),getString(R.string.hrv_trend_tips));
                 }
                 break;
             case R.id.iv_sleep_trend_tips:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_sleep_trend_tips)) {
+                if (ButtonUtils.isValidClick(R.id.iv_sleep_trend_tips)) {
                     showFailureDialog(getString(R.string.sleep_trend),getString(R.string.sleep_trend_tips));
                 }
                 break;
             case R.id.iv_abnormal_trend_tips:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_abnormal_trend_tips)) {
+                if (ButtonUtils.isValidClick(R.id.iv_abnormal_trend_tips)) {
                     showFailureDialog(getString(R.string.abnormal_trend),getString(R.string.abnormal_trend_tips));
                 }
                 break;
             case R.id.tv_health_trends_i_see:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_health_trends_i_see)) {
+                if (ButtonUtils.isValidClick(R.id.tv_health_trends_i_see)) {
                     finish();
                 }
                 break;

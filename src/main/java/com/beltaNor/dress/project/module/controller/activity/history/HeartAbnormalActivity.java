@@ -146,11 +146,11 @@ public class HeartAbnormalActivity extends BaseActivity<RequestGetAbnormalCalend
     }
 
     /**
-     * Runs only when ButtonUtils.isFastDoubleClick() returns true. Any open dialog is dismissed
+     * Runs only when ButtonUtils.isValidClick() returns true. Any open dialog is dismissed
      * before a new one is shown.
      */
     public void showLoseEfficacy(String content) {
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (this.dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -174,7 +174,7 @@ public class HeartAbnormalActivity extends BaseActivity<RequestGetAbnormalCalend
             btProjectName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button))
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button))
                         if (dialogLoseEfficacy != null)
                             dialogLoseEfficacy.dismiss();
                 }
@@ -196,9 +196,9 @@ public class HeartAbnormalActivity extends BaseActivity<RequestGetAbnormalCalend
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                // finish runs only when ButtonUtils.isFastDoubleClick, keyed by this button's id,
+                // finish runs only when ButtonUtils.isValidClick, keyed by this button's id,
                 // returns true.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

@@ -240,7 +240,7 @@ public class HistoryCalendarActivity extends BaseActivity<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

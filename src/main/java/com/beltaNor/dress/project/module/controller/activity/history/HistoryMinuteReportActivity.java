@@ -236,7 +236,7 @@ public class HistoryMinuteReportActivity extends BaseActivity<RequestGetHistoryR
     public void OnClickItemListener(Object measureValueModel, int position) {
         // position indexes mapBeanList, which holds only the reports that passed the filter, not
         // the raw server pages.
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             // The "time" extra is the current moment without zero padding, not the report's own
             // time.
             new DefaultUriRequest(HistoryMinuteReportActivity.this, "/create_minute_measure_value")

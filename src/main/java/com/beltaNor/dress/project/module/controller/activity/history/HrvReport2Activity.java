@@ -456,12 +456,12 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
     UpDateModuleDialog dialogLoseEfficacy;
 
     /**
-     * Continues only when ButtonUtils.isFastDoubleClick() returns true; a false result drops the
+     * Continues only when ButtonUtils.isValidClick() returns true; a false result drops the
      * call. Any way this dialog is dismissed also finishes the activity.
      */
     public void showLoseEfficacy(String title) {
         // 防止双击
-        if (!ButtonUtils.isFastDoubleClick()) {
+        if (!ButtonUtils.isValidClick()) {
             return;
         }
         if (dialogLoseEfficacy != null) {
@@ -486,7 +486,7 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
             @Override
             public void onClick(View v) {
                 // 防止双击
-                if (!ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                if (!ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                     return;
                 }
                 if (dialogLoseEfficacy != null) {
@@ -548,7 +548,7 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.iv_hrv_report_delete:
                 // Same guard as the dialog: finish only when the check for this id returns true.
-                if (!ButtonUtils.isFastDoubleClick(R.id.iv_hrv_report_delete)) {
+                if (!ButtonUtils.isValidClick(R.id.iv_hrv_report_delete)) {
                     return;
                 }
                 finish();

@@ -649,8 +649,8 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
      * Shows a one-button dialog with the server message. Any dismissal of it closes this activity.
      */
     public void showLoseEfficacy(String messages) {
-        // The dialog is built only when ButtonUtils.isFastDoubleClick() returns true.
-        if (ButtonUtils.isFastDoubleClick()) {
+        // The dialog is built only when ButtonUtils.isValidClick() returns true.
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -670,7 +670,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null) {
                             dialogLoseEfficacy.dismiss();
 
@@ -706,7 +706,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_hrv_report_delete:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_hrv_report_delete)) {
+                if (ButtonUtils.isValidClick(R.id.iv_hrv_report_delete)) {
                     finish();
                 }
                 break;

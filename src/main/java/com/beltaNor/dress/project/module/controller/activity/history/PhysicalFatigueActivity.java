@@ -247,8 +247,8 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
      * 身份过期弹框
      */
     public void showLoseEfficacy(String msg) {
-        // What isFastDoubleClick returns decides whether the dialog is shown at all.
-        if (ButtonUtils.isFastDoubleClick()) {
+        // What isValidClick returns decides whether the dialog is shown at all.
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -267,7 +267,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
             tvBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null) {
                             dialogLoseEfficacy.dismiss();
                         }
@@ -355,7 +355,7 @@ public class PhysicalFatigueActivity extends BaseActivity<RequestGetReportDayNum
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back))
+                if (ButtonUtils.isValidClick(R.id.btn_back))
                     finish();
                 break;
         }

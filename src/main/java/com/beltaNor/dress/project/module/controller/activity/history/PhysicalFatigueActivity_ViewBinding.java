@@ -36,7 +36,7 @@ public class PhysicalFatigueActivity_ViewBinding implements Unbinder {
         target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ReturnKeyView.class);
         // Kept so that unbind can remove the listener.
         view7f0a006f = view;
-        // Drops rapid repeated clicks before onViewClicked, which also checks isFastDoubleClick.
+        // Drops rapid repeated clicks before onViewClicked, which also checks isValidClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -231,24 +231,24 @@ public class RecordBehaviorActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                // Each action runs only when isFastDoubleClick returns true for that view id.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                // Each action runs only when isValidClick returns true for that view id.
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
             case R.id.iv_record_behavior_delete:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_record_behavior_delete)) {
+                if (ButtonUtils.isValidClick(R.id.iv_record_behavior_delete)) {
                     SharePreferenceUtil.putBoolean("behaviorHint", true);
                     umeRecordBehavior.collapse();
                 }
                 break;
             case R.id.record_behavior_start_time:
-                if (ButtonUtils.isFastDoubleClick(R.id.record_behavior_start_time)) {
+                if (ButtonUtils.isValidClick(R.id.record_behavior_start_time)) {
                     showDateModuleDialog(1);
                 }
                 break;
             case R.id.record_behavior_stop_time:
-                if (ButtonUtils.isFastDoubleClick(R.id.record_behavior_stop_time)) {
+                if (ButtonUtils.isValidClick(R.id.record_behavior_stop_time)) {
                     // The stop-time picker opens only after a start time has been chosen, because
                     // its limits depend on the start.
                     if (startType == 1) {
@@ -259,7 +259,7 @@ public class RecordBehaviorActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.tv_record_behavior_yes:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_record_behavior_yes)) {
+                if (ButtonUtils.isValidClick(R.id.tv_record_behavior_yes)) {
                     // Nothing is sent unless user info is cached. Type 1 updates the record with
                     // tag "200"; types 0 and 2 create a record with tag "100".
                     if (CacheManager.getUserInfo() != null && startType == 1 && stopType == 1 && recordBehaviorAdapter.getType() != -1) {
@@ -361,7 +361,7 @@ public class RecordBehaviorActivity extends BaseActivity<BaseRequest> {
             tv_dialog_record_behavior.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_dialog_record_behavior)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_dialog_record_behavior)) {
                         // Picker values are copied only on confirm, which marks that end as chosen
                         // and rechecks whether confirm can be enabled. Closing the dialog any
                         // other way leaves the fields unchanged.

@@ -56,7 +56,7 @@ public class RecordBehaviorListActivity extends BaseActivity<RequestGetBehavior>
         View add = findViewById(R.id.tv_record_behavior_list_add);
         add.setVisibility(own ? View.VISIBLE : View.GONE);
         add.setOnClickListener(v -> {
-            if (ButtonUtils.isFastDoubleClick(R.id.tv_record_behavior_list_add)) {
+            if (ButtonUtils.isValidClick(R.id.tv_record_behavior_list_add)) {
                 // type 0: a new record on this day, starting at the current clock time
                 new DefaultUriRequest(this, "/create_record_behavior").putExtra("type", 0).putExtra("date", date + " 00:00:00").start();
             }

@@ -130,18 +130,18 @@ public class RecordSucceedActivity extends BaseActivity<BaseRequest> {
     @OnClick({R.id.btn_back, R.id.tv_record_succeed_continue, R.id.tv_record_succeed_examine})
     public void onViewClicked(View view) {
 
-        // Every action below runs only when isFastDoubleClick returns true for that button's own
+        // Every action below runs only when isValidClick returns true for that button's own
         // id.
         switch (view.getId()) {
 
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
 
             case R.id.tv_record_succeed_continue:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_record_succeed_continue)) {
+                if (ButtonUtils.isValidClick(R.id.tv_record_succeed_continue)) {
 
                     // Both follow-up routes pass the record's start time as "date". This page
                     // finishes after starting the next one so it is not left behind on the back
@@ -153,7 +153,7 @@ public class RecordSucceedActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.tv_record_succeed_examine:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_record_succeed_examine)) {
+                if (ButtonUtils.isValidClick(R.id.tv_record_succeed_examine)) {
                     new DefaultUriRequest(this, "/create_hrv_report")
                             .putExtra("date", beanGetBehavior.getTagStartTime())
                             .start();

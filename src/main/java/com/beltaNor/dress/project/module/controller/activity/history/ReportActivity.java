@@ -758,9 +758,9 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
     UpDateModuleDialog dialogLoseEfficacy;
 
     public void showLoseEfficacy(String string) {
-        // The dialog is built only when ButtonUtils.isFastDoubleClick() returns true. Otherwise
+        // The dialog is built only when ButtonUtils.isValidClick() returns true. Otherwise
         // the error has no visible effect here.
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -781,7 +781,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
             tv_know.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null) {
                             dialogLoseEfficacy.dismiss();
                         }
@@ -831,13 +831,13 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
 
                 break;
             case R.id.iv_share:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_share)) {
+                if (ButtonUtils.isValidClick(R.id.iv_share)) {
                     share();
                 }
                 break;
             case R.id.ll_report_behavior:
                 //行为记录
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_behavior)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_behavior)) {
                     new DefaultUriRequest(this, "/create_record_behavior_list")
                             .putExtra("date", dataTime)
                             .putExtra("authToken", authToken)
@@ -846,7 +846,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_report_gather_duration:
                 //采集时长
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_gather_duration)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_gather_duration)) {
                     // Each detail page opens only after its own response has arrived. The page
                     // gets the same date and token used here.
                     if (beanHrvDraw != null) {
@@ -861,7 +861,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_report_abnormal:
                 //异常
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_abnormal)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_abnormal)) {
                     if (beanGetRealAbnormal != null) {
                         //页面跳转
                         new DefaultUriRequest(this, "/create_heart_abnormal")
@@ -874,7 +874,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_report_sleep:
                 //睡眠
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_sleep)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_sleep)) {
                     // The sleep page opens once the sleep request has finished, even when its data
                     // was null.
                     if (requstSleepInfo) {
@@ -889,7 +889,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_report_stress:
                 //精神
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_stress)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_stress)) {
                     if (beanGetMsDetail != null) {
                         //页面跳转
                         new DefaultUriRequest(this, "/create_spirit_details")
@@ -901,7 +901,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_report_fatigued:
                 //疲劳
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_report_fatigued)) {
+                if (ButtonUtils.isValidClick(R.id.ll_report_fatigued)) {
                     if (beanGetPfDetail != null) {
                         //页面跳转
                         new DefaultUriRequest(this, "/create_physical_fatigue")
@@ -912,7 +912,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.tv_medical_report:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_medical_report)) {
+                if (ButtonUtils.isValidClick(R.id.tv_medical_report)) {
                     String authT = "";
                     // Falls back to the cached token when no authToken extra was passed or it is
                     // empty. The token bytes are Base64-encoded into the path ahead of dataTime.
@@ -986,7 +986,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
         ll_wechat_friends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_wechat_friends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_wechat_friends)) {
                     if (shareReport2Fragment != null) {
                         Bitmap bmp = shareReport2Fragment.getBitMap();
                         // A true flag is used for the friends entry and false for the circle
@@ -1001,7 +1001,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
         ll_circle_of_riends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_circle_of_riends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_circle_of_riends)) {
                     if (shareReport2Fragment != null) {
                         Bitmap bmp = shareReport2Fragment.getBitMap();
                         if (!wxShare.share(bmp, false)) {
@@ -1014,7 +1014,7 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
         ll_maintain_picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_maintain_picture)) {
+                if (ButtonUtils.isValidClick(R.id.ll_maintain_picture)) {
                     // Without storage permission this tap only requests it, with request code 1.
                     // The picture is not saved on this tap.
                     if (ContextCompat.checkSelfPermission(ReportActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -139,18 +139,18 @@ public class RestingDetectionActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                // Each action here runs only when isFastDoubleClick returns true for that view id.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                // Each action here runs only when isValidClick returns true for that view id.
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
             case R.id.ll_resting_detection_record:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_resting_detection_record)) {
+                if (ButtonUtils.isValidClick(R.id.ll_resting_detection_record)) {
                     new DefaultUriRequest(this, "/create_resting_list").start();
                 }
                 break;
             case R.id.tv_resting_detection_start:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_resting_detection_start)) {
+                if (ButtonUtils.isValidClick(R.id.tv_resting_detection_start)) {
                     // The network is checked first, and App state must also equal 2; otherwise a
                     // message is shown and no screen opens.
                     if (HttpUtils.isNetworkConnected(this)) {

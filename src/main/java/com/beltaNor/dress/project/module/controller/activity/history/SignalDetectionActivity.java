@@ -224,7 +224,7 @@ public class SignalDetectionActivity extends BaseActivity<BaseRequest> {
         tvRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_text_two_right)) {
+                if (ButtonUtils.isValidClick(R.id.tv_text_two_right)) {
                     upDateModuleDialog.dismiss();
                 }
             }

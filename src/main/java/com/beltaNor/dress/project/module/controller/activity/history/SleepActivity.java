@@ -138,12 +138,12 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
     }
 
     /**
-     * Only runs when ButtonUtils.isFastDoubleClick() returns true. Any open instance is dismissed
+     * Only runs when ButtonUtils.isValidClick() returns true. Any open instance is dismissed
      * first so only one exists. Dismissing the dialog, by its button or otherwise, finishes this
      * activity.
      */
     public void showLoseEfficacy(String hint) {
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -162,7 +162,7 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
             tvButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null) {
                             dialogLoseEfficacy.dismiss();
                         }
@@ -187,12 +187,12 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
             case R.id.ll_amend_sleep:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_amend_sleep)) {
+                if (ButtonUtils.isValidClick(R.id.ll_amend_sleep)) {
                     // Request code 10 here must match the check in onActivityResult.
                     fragments.get(String.valueOf(difference - offset - indx)).goneBubbleView();
                     new DefaultUriRequest(this, "/create_amend_sleep").putExtra("date", getDate()).activityRequestCode(10).start();
@@ -200,14 +200,14 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
                 }
                 break;
             case R.id.ll_share_sleep:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_share_sleep)) {
+                if (ButtonUtils.isValidClick(R.id.ll_share_sleep)) {
                     share();
                 }
                 break;
             // ll_slide_show has no case, so tapping the overlay itself does nothing and only the
             // image closes it.
             case R.id.iv_slide_show:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_slide_show)) {
+                if (ButtonUtils.isValidClick(R.id.iv_slide_show)) {
                     SharePreferenceUtil.putBoolean("sleepSlideGuidance", true);
                     llSlideShow.setVisibility(View.GONE);
                 }
@@ -407,7 +407,7 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
         llWeChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_wechat_friends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_wechat_friends)) {
                     if (sleepShareFragment != null) {
                         Bitmap bitmap = sleepShareFragment.getBitMap();
                         // The second argument is true here and false for the moments button. A
@@ -426,7 +426,7 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
         llCircleFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_circle_of_riends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_circle_of_riends)) {
                     if (sleepShareFragment != null) {
                         Bitmap bitmap = sleepShareFragment.getBitMap();
                         if (!wxShare.share(bitmap, false)) {
@@ -443,7 +443,7 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
         llMaintainPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_maintain_picture)) {
+                if (ButtonUtils.isValidClick(R.id.ll_maintain_picture)) {
                     // Request code 1 must match onRequestPermissionsResult.
                     if (ContextCompat.checkSelfPermission(SleepActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(SleepActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);

@@ -114,7 +114,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
@@ -335,9 +335,9 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
 
 
     public void showLoseEfficacy(String errorMessage) {
-        // Continues only when isFastDoubleClick() returns true, the same condition under which
+        // Continues only when isValidClick() returns true, the same condition under which
         // back finishes the activity.
-        if (!ButtonUtils.isFastDoubleClick()) {
+        if (!ButtonUtils.isValidClick()) {
             return;
         }
         if (dialogLoseEfficacy != null) {
@@ -359,7 +359,7 @@ public class SpiritDetailsActivity extends BaseActivity<RequestGetReportDayNumbe
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button) && dialogLoseEfficacy != null) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button) && dialogLoseEfficacy != null) {
                     dialogLoseEfficacy.dismiss();
                 }
             }

@@ -255,9 +255,9 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
                     @Override
                     public void onClick(View v) {
 
-                        // The click acts only when ButtonUtils.isFastDoubleClick passes for this
+                        // The click acts only when ButtonUtils.isValidClick passes for this
                         // button id.
-                        if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                        if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
 
                             if (dialoghortDiSalog != null) {
                                 dialoghortDiSalog.dismiss();
@@ -277,7 +277,7 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
                 tvButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                        if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                             if (dialoghortDiSalog != null) {
                                 dialoghortDiSalog.dismiss();
                             }
@@ -348,7 +348,7 @@ public class StartSleepActivity extends BaseActivity<RequestSetSleepInfo> {
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_hint_right)) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_hint_right)) {
                     // Set before dismiss so the dismiss listener skips its main-screen route and
                     // only "/create_sleep" opens.
                     isDismissLeft = false;

@@ -53,7 +53,7 @@ public class AbnormalEcgActivity extends BaseActivity<RequestGetAbnMinuteDrawRep
         initTitle(title);
         ((TextView) findViewById(R.id.tv_abnormal_ecg_time)).setText(time);
         findViewById(R.id.tv_abnormal_ecg_playback).setOnClickListener(v -> {
-            if (drawReport != null && ButtonUtils.isFastDoubleClick(R.id.tv_abnormal_ecg_playback)) {
+            if (drawReport != null && ButtonUtils.isValidClick(R.id.tv_abnormal_ecg_playback)) {
                 new DefaultUriRequest(this, "/create_abnormal_ecg_playback")
                         .putExtra("title", title)
                         .putExtra("time", time)

@@ -90,7 +90,7 @@ public class BackgroundMusicActivity extends BaseActivity<RequestGetHistoryMinut
         backgroundMusicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnClickItemListener(Object view, int pos) {
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     ((BackgroundMusicAdapter.ViewHolder)view).irpvBackgroundMusic.getRingProgress().setMax(1000);
                     BeanBackgroundMusic beanBackgroundMusic = beanBackgroundMusicList.get(pos);
                     // Any earlier player is stopped and released before a new one is created, so
@@ -205,13 +205,13 @@ public class BackgroundMusicActivity extends BaseActivity<RequestGetHistoryMinut
 
     /**
      * The pull-up area closes the screen with the slide-out animation, gated by
-     * ButtonUtils.isFastDoubleClick for this id.
+     * ButtonUtils.isValidClick for this id.
      */
     @OnClick({R.id.rl_background_music_pull_up})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_background_music_pull_up:
-                if (!ButtonUtils.isFastDoubleClick(R.id.rl_background_music_pull_up)) {
+                if (!ButtonUtils.isValidClick(R.id.rl_background_music_pull_up)) {
                     break;
                 } else {
                     finish();

@@ -746,14 +746,14 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
             case R.id.check_elect_white:
                 // Only the box that becomes checked acts. It stores the choice, repaints, and
                 // unchecks the other box. Unchecking a box changes nothing.
-                if (ButtonUtils.isFastDoubleClick(R.id.check_elect_white) && checkElectWhite.isChecked()) {
+                if (ButtonUtils.isValidClick(R.id.check_elect_white) && checkElectWhite.isChecked()) {
                     SharePreferenceUtil.putBoolean("nightMode", true);
                     nightMode(true);
                     checkElectBlack.setChecked(false);
                 }
                 break;
             case R.id.check_elect_black:
-                if (ButtonUtils.isFastDoubleClick(R.id.check_elect_black) && checkElectBlack.isChecked()) {
+                if (ButtonUtils.isValidClick(R.id.check_elect_black) && checkElectBlack.isChecked()) {
                     SharePreferenceUtil.putBoolean("nightMode", false);
                     nightMode(false);
                     checkElectWhite.setChecked(false);
@@ -764,7 +764,7 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
                 // Tapping the ECG area takes a screenshot only while the switch is on. If read
                 // permission is missing, it is only requested, and the user has to tap again once
                 // it is granted.
-                if (ButtonUtils.isFastDoubleClick(R.id.elect_layout) && electScreenshot.isChecked()) {
+                if (ButtonUtils.isValidClick(R.id.elect_layout) && electScreenshot.isChecked()) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
@@ -774,7 +774,7 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.elect_iv_delete://删除Activity
-                if (ButtonUtils.isFastDoubleClick(R.id.elect_iv_delete)) {
+                if (ButtonUtils.isValidClick(R.id.elect_iv_delete)) {
                     finish();
                 }
                 break;

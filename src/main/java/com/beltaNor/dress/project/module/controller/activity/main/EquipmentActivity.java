@@ -206,7 +206,7 @@ public class EquipmentActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_delete:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_delete)) {
+                if (ButtonUtils.isValidClick(R.id.iv_delete)) {
                     // Stops the first page's scan before the activity closes.
                     equipment1Fragment.stopScan();
                     finish();

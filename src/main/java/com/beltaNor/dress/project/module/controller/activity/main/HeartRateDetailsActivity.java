@@ -118,10 +118,10 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
         heartRateDetaiksAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnClickItemListener(Object o, int position) {
-                // Navigation happens only when ButtonUtils.isFastDoubleClick returns true. The
+                // Navigation happens only when ButtonUtils.isValidClick returns true. The
                 // extras match what initDate reads: type 2 selects minute mode for the tapped
                 // day's date.
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     DefaultUriRequest request = new DefaultUriRequest(HeartRateDetailsActivity.this, "/create_heart_rate_details");
                     request.putExtra("type", 2);
                     request.putExtra("date", mapsBeanList.get(position).getDateTime());
@@ -293,11 +293,11 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
     UpDateModuleDialog dialogLoseEfficacy;
 
     /**
-     * Only acts when ButtonUtils.isFastDoubleClick returns true. Any dialog already showing is
+     * Only acts when ButtonUtils.isValidClick returns true. Any dialog already showing is
      * dismissed before a new one replaces it.
      */
     public void showLoseEfficacy(String string) {
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (dialogLoseEfficacy != null) {
                 dialogLoseEfficacy.setOnDismissListener(null);
                 dialogLoseEfficacy.dismiss();
@@ -316,7 +316,7 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
             tv_bluetooth_connect_help_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_connect_help_button)) {
+                    if (ButtonUtils.isValidClick(R.id.tv_bluetooth_connect_help_button)) {
                         if (dialogLoseEfficacy != null) {
                             dialogLoseEfficacy.dismiss();
                         }
@@ -339,9 +339,9 @@ public class HeartRateDetailsActivity extends BaseActivity<RequestHrateDayList> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                // Closing happens only when ButtonUtils.isFastDoubleClick returns true for this
+                // Closing happens only when ButtonUtils.isValidClick returns true for this
                 // button.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

@@ -798,8 +798,8 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
     }
 
     public void startSDK() {
-        // The rest runs only when ButtonUtils.isFastDoubleClick() returns true.
-        if (ButtonUtils.isFastDoubleClick()) {
+        // The rest runs only when ButtonUtils.isValidClick() returns true.
+        if (ButtonUtils.isValidClick()) {
             String[] data = new String[]{"android.permission.ACCESS_COARSE_LOCATION"};
             new PermissionPageUtils(this).checkPermission(data, this, new OnPermissionCheckSuccess() {
                 @Override

@@ -227,7 +227,7 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
         mOrientationListener.setLastOrientation(new CLOrientationDetector.LastOrientation() {
             @Override
             public void orientationAlter(int orientize) {
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     // Opens the landscape waveform screen only when the orientation listener
                     // reports a change and the fast-click check returns true. The check keeps a
                     // burst of orientation changes from opening it repeatedly.
@@ -699,13 +699,13 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
         switch (view.getId()) {
             case R.id.btn_back:
                 //防止频繁点击
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
             case R.id.ll_main_ecg_switch_the_screen:
                 //边界检测，防止点击过快
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_main_ecg_switch_the_screen)) {
+                if (ButtonUtils.isValidClick(R.id.ll_main_ecg_switch_the_screen)) {
                     //切换横屏，开始运行
                     new DefaultUriRequest(this, "/create_elect")
                             .putExtra("type", 1)
@@ -714,7 +714,7 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_main_ecg_test_instructions:
                 //边界检测，防止点击过快
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_main_ecg_test_instructions)) {
+                if (ButtonUtils.isValidClick(R.id.ll_main_ecg_test_instructions)) {
                     // Precise measurement starts only when state is 2 and isFoll is non-zero.
                     // Otherwise the user is asked to put the device on first.
                     if (App.getApp().state != 2 || App.getApp().isFoll == 0) {
@@ -726,12 +726,12 @@ public class MainEcgActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.ll_second_level_help_center://帮助中心界面
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_second_level_help_center)) {
+                if (ButtonUtils.isValidClick(R.id.ll_second_level_help_center)) {
                     new DefaultUriRequest(this, "/create_mine_fqa").start();
                 }
                 break;
             case R.id.lly_heart_rate_statistics://切换心电到心率
-                if (ButtonUtils.isFastDoubleClick(R.id.lly_heart_rate_statistics)) {
+                if (ButtonUtils.isValidClick(R.id.lly_heart_rate_statistics)) {
                     new DefaultUriRequest(this, "/create_main_heart_rate")
                             .start();
                 }

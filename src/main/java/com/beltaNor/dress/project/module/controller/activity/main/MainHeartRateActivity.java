@@ -101,7 +101,7 @@ public class MainHeartRateActivity extends BaseActivity<RequestHrateDrawMulti> {
                 finish();
                 break;
             case R.id.ll_heart_rate_details:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_heart_rate_details)) {
+                if (ButtonUtils.isValidClick(R.id.ll_heart_rate_details)) {
                     // type 1: the list of days
                     new DefaultUriRequest(this, "/create_heart_rate_details").putExtra("type", 1).start();
                 }

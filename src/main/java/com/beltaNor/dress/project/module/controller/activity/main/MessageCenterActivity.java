@@ -83,8 +83,8 @@ public class MessageCenterActivity extends BaseActivity<BaseRequest> {
             @Override
             public void OnClickItemListener(Object o, int position) {
                 // Only type 1 messages open the abnormal-heart-rate route with their report date,
-                // and only when ButtonUtils.isFastDoubleClick() returns true.
-                if (rowsBeans.get(position).getType() == 1 && ButtonUtils.isFastDoubleClick()) {
+                // and only when ButtonUtils.isValidClick() returns true.
+                if (rowsBeans.get(position).getType() == 1 && ButtonUtils.isValidClick()) {
                     new DefaultUriRequest(MessageCenterActivity.this, "/create_heart_abnormal").putExtra("date", rowsBeans.get(position).getDayReportTime()).start();
                 }
             }
@@ -119,7 +119,7 @@ public class MessageCenterActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                     return;
                 }

@@ -456,8 +456,8 @@ public class MinuteMeasureActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_minute_measure_delete:
-                // The screen closes only when isFastDoubleClick returns true.
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_minute_measure_delete)) {
+                // The screen closes only when isValidClick returns true.
+                if (ButtonUtils.isValidClick(R.id.iv_minute_measure_delete)) {
                     stopTime();
                     MinuteMeasureActivity.this.finish();
                 }

@@ -34,7 +34,7 @@ public class StartMinuteMeasureActivity extends BaseActivity<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -41,7 +41,7 @@ public class AboutUsActivity extends BaseActivity<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         boolean terms = view.getId() == R.id.tv_about_us_terms;

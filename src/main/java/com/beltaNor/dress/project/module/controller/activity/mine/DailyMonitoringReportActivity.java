@@ -399,7 +399,7 @@ public class DailyMonitoringReportActivity extends BaseActivity<BaseBusiness> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

@@ -223,7 +223,7 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
             @Override
             public void OnClickItemListener(Object object, int position) {
                 // The picker opens only when this returns true, which filters rapid repeat taps.
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     //当拥有读的权限时执行方法，如果没有拥有，则申请权限，并在onRequestPermissionsResult方法内重新执行该方法
                     if (ContextCompat.checkSelfPermission(FeedbackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // On grant, onRequestPermissionsResult opens the picker, so the user need
@@ -346,7 +346,7 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
 
@@ -354,7 +354,7 @@ public class FeedbackActivity extends BaseActivity<RequestSaveContactUs> {
             case R.id.tv_feedback_submit:
 
                 // The mail is optional and is checked for format only when it is non-empty.
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_feedback_submit)) {
+                if (ButtonUtils.isValidClick(R.id.tv_feedback_submit)) {
 
                     String mail = etFeedbackMail.getText().toString().trim();
 

@@ -103,12 +103,12 @@ public class GetPhoneCodeActivity extends BaseActivity<RequestSendVerify> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_get_phone_code_delete:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_get_phone_code_delete)) {
+                if (ButtonUtils.isValidClick(R.id.rl_get_phone_code_delete)) {
                     finish();
                 }
                 break;
             case R.id.down_time:
-                if (ButtonUtils.isFastDoubleClick(R.id.down_time)) {
+                if (ButtonUtils.isValidClick(R.id.down_time)) {
                     // A resend starts a fresh 60 s counter and requests a new code as "200".
                     mTimeCounter = new TimeCounter(GetPhoneCodeActivity.this, 60000L, 1000L, downTime, R.string.btn_re_send_code);
                     new RequestSendVerify(GetPhoneCodeActivity.this).work("200", phone, 1);

@@ -48,7 +48,7 @@ public class HelpBluetoothAbnormalActivity extends BaseActivity<BaseRequest> {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BluetoothConnectHelpAdapter(this, dates));
         findViewById(R.id.tv_help_bluetooth_abnormal_feedback).setOnClickListener(v -> {
-            if (ButtonUtils.isFastDoubleClick(R.id.tv_help_bluetooth_abnormal_feedback)) {
+            if (ButtonUtils.isValidClick(R.id.tv_help_bluetooth_abnormal_feedback)) {
                 new DefaultUriRequest(this, "/create_feedback").start();
             }
         });

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity<RequestSendVerify> {
         }
         etLoginPhone = findViewById(R.id.et_login_phone);
         findViewById(R.id.bt_login).setOnClickListener(v -> {
-            if (!ButtonUtils.isFastDoubleClick(R.id.bt_login)) {
+            if (!ButtonUtils.isValidClick(R.id.bt_login)) {
                 return;
             }
             phone = etLoginPhone.getText().toString().trim();

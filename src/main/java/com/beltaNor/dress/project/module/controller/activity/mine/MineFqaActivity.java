@@ -107,8 +107,8 @@ public class MineFqaActivity extends BaseActivity<RequestGetHelpCenterList> {
         mineElseFqaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnClickItemListener(Object obj, int position) {
-                // The page opens only when ButtonUtils.isFastDoubleClick() returns true.
-                if (ButtonUtils.isFastDoubleClick()) {
+                // The page opens only when ButtonUtils.isValidClick() returns true.
+                if (ButtonUtils.isValidClick()) {
                     DefaultUriRequest request = new DefaultUriRequest(MineFqaActivity.this, "/web_view_info");
                     // position indexes stringList, so it must come from the adapter built on that
                     // same list.
@@ -166,7 +166,7 @@ public class MineFqaActivity extends BaseActivity<RequestGetHelpCenterList> {
         switch (view.getId()) {
             case R.id.btn_back:
                 // finish() runs only when the check for btn_back returns true.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

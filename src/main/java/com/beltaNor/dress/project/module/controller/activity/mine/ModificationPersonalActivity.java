@@ -115,8 +115,8 @@ public class ModificationPersonalActivity extends BaseActivity<RequestUpdateUser
 
     @OnClick(R.id.tv_perfect_info_next)
     public void onViewClicked(View view) {
-        // The update is sent only when ButtonUtils.isFastDoubleClick() returns true.
-        if (ButtonUtils.isFastDoubleClick()) {
+        // The update is sent only when ButtonUtils.isValidClick() returns true.
+        if (ButtonUtils.isValidClick()) {
             showLoadingFragment();
             BeanGetUser beanGetUser = CacheManager.getUserInfo();
 

@@ -122,7 +122,7 @@ public class ModuleInformationActivity extends BaseActivity<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

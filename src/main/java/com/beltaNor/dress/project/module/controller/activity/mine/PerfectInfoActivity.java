@@ -124,7 +124,7 @@ public class PerfectInfoActivity extends BaseActivity<RequestUpdateUserInfo> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_perfect_info_next:
-                if (ButtonUtils.isFastDoubleClick(view.getId())) {
+                if (ButtonUtils.isValidClick(view.getId())) {
                     switch (vpPerfectInfo.getCurrentItem()) {
                         case 0:
                             nickName = sexSelectionFragment.getNickName();

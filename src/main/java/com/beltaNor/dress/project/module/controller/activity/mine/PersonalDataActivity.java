@@ -238,19 +238,19 @@ public class PersonalDataActivity extends BaseActivity<RequestUpdateUserInfo> {
                         });
                         break;
                     case 3:
-                        // Opens the editor only when ButtonUtils.isFastDoubleClick returns true.
+                        // Opens the editor only when ButtonUtils.isValidClick returns true.
                         // Flags 3, 4 and 5 send types 0, 2 and 1, so the type is not the flag.
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(PersonalDataActivity.this, "/create_modification_personal").putExtra("type", 0).start();
                         }
                         break;
                     case 4:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(PersonalDataActivity.this, "/create_modification_personal").putExtra("type", 2).start();
                         }
                         break;
                     case 5:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(PersonalDataActivity.this, "/create_modification_personal").putExtra("type", 1).start();
                         }
                         break;
@@ -519,8 +519,8 @@ public class PersonalDataActivity extends BaseActivity<RequestUpdateUserInfo> {
             case R.id.tv_title:
                 break;
             case R.id.btn_back:
-                // Finishes only when isFastDoubleClick(R.id.btn_back) returns true.
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                // Finishes only when isValidClick(R.id.btn_back) returns true.
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;

@@ -63,13 +63,13 @@ public class ShareWithFriendsActivity extends BaseActivity<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (ButtonUtils.isFastDoubleClick(R.id.btn_back)) {
+                if (ButtonUtils.isValidClick(R.id.btn_back)) {
                     finish();
                 }
                 break;
 
             case R.id.ll_code_circle_of_riends:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_code_circle_of_riends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_code_circle_of_riends)) {
                     // Must run before shareUrl, which uses the wxShare field.
                     initWxShare();
                     boolean shared = wxShare.shareUrl(false, ShareWithFriendsActivity.this,
@@ -82,7 +82,7 @@ public class ShareWithFriendsActivity extends BaseActivity<BaseRequest> {
                 }
                 break;
             case R.id.ll_code_friends:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_code_friends)) {
+                if (ButtonUtils.isValidClick(R.id.ll_code_friends)) {
                     initWxShare();
                     boolean shared = wxShare.shareUrl(true, ShareWithFriendsActivity.this,
                             url, getString(R.string.share_code_title), getString(R.string.share_code_context));

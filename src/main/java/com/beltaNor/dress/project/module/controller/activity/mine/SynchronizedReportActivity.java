@@ -178,7 +178,7 @@ public class SynchronizedReportActivity extends BaseActivity<RequestShare>
                 break;
             case R.id.tv_synchronized_report_keep:
                 // The save runs only when this returns true.
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_synchronized_report_keep))
+                if (ButtonUtils.isValidClick(R.id.tv_synchronized_report_keep))
                 {
                     //判断是否打开“读取手机目录文件”权限
                     if (ContextCompat.checkSelfPermission(SynchronizedReportActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -197,7 +197,7 @@ public class SynchronizedReportActivity extends BaseActivity<RequestShare>
                 }
                 break;
             case R.id.tv_synchronized_report_authorization:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_synchronized_report_authorization))
+                if (ButtonUtils.isValidClick(R.id.tv_synchronized_report_authorization))
                 {
                     // beanShare stays null until the first "100" reply, so an early tap passes
                     // null to ToolJson.

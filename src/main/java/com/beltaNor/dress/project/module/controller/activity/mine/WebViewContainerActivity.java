@@ -67,7 +67,7 @@ public class WebViewContainerActivity extends BaseActivity<BaseRequest> {
                 break;
             case R.id.ll_medical_report:
                 // The report as a PDF file goes to the system viewer, which can save or print it.
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_medical_report) && url != null) {
+                if (ButtonUtils.isValidClick(R.id.ll_medical_report) && url != null) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 break;

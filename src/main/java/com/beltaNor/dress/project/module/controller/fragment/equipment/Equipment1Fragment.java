@@ -625,9 +625,9 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                 StartSearch();
                 break;
             case R.id.tv_equipment_help:
-                // The help dialog opens only when ButtonUtils.isFastDoubleClick returns true for
+                // The help dialog opens only when ButtonUtils.isValidClick returns true for
                 // this id.
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_equipment_help)) {
+                if (ButtonUtils.isValidClick(R.id.tv_equipment_help)) {
                     stopScan();
                     showUpDateModuleDialog();
                 }
@@ -714,7 +714,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_hint_left)) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_hint_left)) {
                     // Drops the collected devices, opens the SN search route and closes this
                     // screen.
                     beanBluetoothList.clear();
@@ -729,7 +729,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
         textView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_bluetooth_hint_right)) {
+                if (ButtonUtils.isValidClick(R.id.tv_bluetooth_hint_right)) {
                     // Scans again; the dismiss below then runs showRecyclerView.
                     startScan();
                     upDateModuleDialog.dismiss();

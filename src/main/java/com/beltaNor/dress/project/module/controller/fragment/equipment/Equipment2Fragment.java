@@ -741,9 +741,9 @@ public class Equipment2Fragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jump_over:
-                // Actions run only when ButtonUtils.isFastDoubleClick returns true for this id.
+                // Actions run only when ButtonUtils.isValidClick returns true for this id.
                 // Skipping moves steps 1-3 to step 4 and steps 4-5 to step 6.
-                if (ButtonUtils.isFastDoubleClick(R.id.jump_over)) {
+                if (ButtonUtils.isValidClick(R.id.jump_over)) {
                     switch (type) {
                         case 1:
                         case 2:
@@ -762,7 +762,7 @@ public class Equipment2Fragment extends BaseFragment {
                 }
                 break;
             case R.id.next_step:
-                if (ButtonUtils.isFastDoubleClick(R.id.next_step)) {
+                if (ButtonUtils.isValidClick(R.id.next_step)) {
                     // The button is hidden in steps 2, 3 and 5, so those cases do nothing.
                     switch (type) {
                         case 1:
@@ -834,7 +834,7 @@ public class Equipment2Fragment extends BaseFragment {
         tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_text_two_left)) {
+                if (ButtonUtils.isValidClick(R.id.tv_text_two_left)) {
                     new DefaultUriRequest(getContext(), "/create_feedback").start();
                 }
             }
@@ -845,7 +845,7 @@ public class Equipment2Fragment extends BaseFragment {
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_text_two_right)) {
+                if (ButtonUtils.isValidClick(R.id.tv_text_two_right)) {
                     switch (type) {
 
                         case 2:

@@ -390,9 +390,9 @@ public class HeartAbnormalFragment extends BaseFragment<RequestBindDevice> {
         ecgAbnormalHeartRateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnClickItemListener(Object object, int position) {
-                // Opens the detail page only when ButtonUtils.isFastDoubleClick returns true. The
+                // Opens the detail page only when ButtonUtils.isValidClick returns true. The
                 // item is sent as JSON, with the date to the day and the activity's auth token.
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     BeanGetRealAbnormal.AbnormalDayListBean abnormalDayListBean = beanGetDevice.get(position);
                     new DefaultUriRequest(getContext(),
                             "/create_abnormal_ecg")
@@ -469,7 +469,7 @@ public class HeartAbnormalFragment extends BaseFragment<RequestBindDevice> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_heart_abnormal_down:
-                if (!ButtonUtils.isFastDoubleClick(R.id.iv_heart_abnormal_down)) {
+                if (!ButtonUtils.isValidClick(R.id.iv_heart_abnormal_down)) {
                     return;
                 }
                 // Expanding opens the full ceil(size / 3) rows. It is skipped while viewHeight is
@@ -492,7 +492,7 @@ public class HeartAbnormalFragment extends BaseFragment<RequestBindDevice> {
                 }
                 break;
             case R.id.ll_heart_abnormal_detailed_illness:
-                if (!ButtonUtils.isFastDoubleClick(R.id.ll_heart_abnormal_detailed_illness)) {
+                if (!ButtonUtils.isValidClick(R.id.ll_heart_abnormal_detailed_illness)) {
                     return;
                 }
                 // Opens the info value of the item last chosen in the picker as a URL.

@@ -430,13 +430,13 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_rem_help:
-                // Each click acts only when ButtonUtils.isFastDoubleClick returns true for that
+                // Each click acts only when ButtonUtils.isValidClick returns true for that
                 // view id.
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_rem_help))
+                if (ButtonUtils.isValidClick(R.id.iv_rem_help))
                     showRemDiSalog();
                 break;
             case R.id.iv_sleep_details_fold:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_sleep_details_fold)) {
+                if (ButtonUtils.isValidClick(R.id.iv_sleep_details_fold)) {
                     // isExpand true grows the layout to padding_410 and turns the arrow 0 to 180.
                     // Otherwise it returns to padding_260 and turns back. Both use the layout's
                     // animation duration.
@@ -460,11 +460,11 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
                 }
                 break;
             case R.id.ll_start_sleep_details:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_start_sleep_details))
+                if (ButtonUtils.isValidClick(R.id.ll_start_sleep_details))
                     new DefaultUriRequest(getContext(), "/create_start_sleep").start();
                 break;
             case R.id.ll_start_sleep_details_null:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_start_sleep_details_null))
+                if (ButtonUtils.isValidClick(R.id.ll_start_sleep_details_null))
                     new DefaultUriRequest(getContext(), "/create_start_sleep").start();
                 break;
         }

@@ -364,7 +364,7 @@ public class HistoryCalendarFragment extends BaseFragment<BaseRequest> {
     }
 
     public void onViewClicked(View view) {
-        if (!ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (!ButtonUtils.isValidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

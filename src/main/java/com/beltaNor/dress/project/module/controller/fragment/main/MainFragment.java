@@ -704,7 +704,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (ButtonUtils.isFastDoubleClick(imageView.getId())) {
+                                        if (ButtonUtils.isValidClick(imageView.getId())) {
                                             new DefaultUriRequest(getContext(), "/web_view_info").putExtra("url", beanAdvList.getRedirectUrl()).start();
                                         }
                                     }
@@ -1286,57 +1286,57 @@ public class MainFragment extends BaseFragment<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_card_main_table_ecg:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_ecg)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_ecg)) {
                     new DefaultUriRequest(getContext(), "/create_main_ecg").start();
                 }
                 break;
             case R.id.rl_card_main_table_abnormal_ecg:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_abnormal_ecg)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_abnormal_ecg)) {
                     new DefaultUriRequest(getContext(), "/create_heart_abnormal").putExtra("date", DateUtil.getDateFormat(new Date())).start();
                 }
                 break;
             case R.id.rl_card_main_table_sleep:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_sleep)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_sleep)) {
                     new DefaultUriRequest(getContext(), "/create_sleep").putExtra("date", DateUtil.getDateFormat(new Date())).start();
                 }
                 break;
             case R.id.rl_card_main_table_exercise:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_exercise)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_exercise)) {
                     new DefaultUriRequest(getContext(), "/create_exercise_date_list").start();
                 }
                 break;
             case R.id.ll_main_buy:
                 //商城
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_main_buy)) {
+                if (ButtonUtils.isValidClick(R.id.ll_main_buy)) {
                     new DefaultUriRequest(getContext(), "/web_view_info").
                             putExtra("url", "https://shop.example").start();
                 }
                 break;
             case R.id.iv_main_signal:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_main_signal)) {
+                if (ButtonUtils.isValidClick(R.id.iv_main_signal)) {
                     showSignalDialog(App.getApp().hrIntensity);
 
                 }
                 break;
 
             case R.id.rl_card_main_table_fatigued:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_fatigued)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_fatigued)) {
                     new DefaultUriRequest(getContext(), "/create_physical_fatigue").putExtra("date", DateUtil.getDateFormat(new Date())).start();
                 }
                 break;
             case R.id.rl_card_main_table_stress:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_card_main_table_stress)) {
+                if (ButtonUtils.isValidClick(R.id.rl_card_main_table_stress)) {
                     new DefaultUriRequest(getContext(), "/create_spirit_details").putExtra("date", DateUtil.getDateFormat(new Date())).start();
                 }
                 break;
             case R.id.ll_main_add:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_main_add)) {
+                if (ButtonUtils.isValidClick(R.id.ll_main_add)) {
 
                     ((MainActivity) getActivity()).goToCreateEquipment();
                 }
                 break;
             case R.id.ll_main_gather_state:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_main_gather_state)) {
+                if (ButtonUtils.isValidClick(R.id.ll_main_gather_state)) {
                     // The message center opens only when messages exist (status not 0). Resetting
                     // updateMessage re-fetches them on return.
                     if (beanQueryMsgHomes != null && beanQueryMsgHomes.getStatus() != 0) {
@@ -1347,24 +1347,24 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                 break;
 
             case R.id.tv_main_to_deal_with:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_main_to_deal_with)) {
+                if (ButtonUtils.isValidClick(R.id.tv_main_to_deal_with)) {
                     new DefaultUriRequest(getContext(), "/create_authorization_list").start();
 
                 }
 
                 break;
             case R.id.rl_fine_null:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_fine_null)) {
+                if (ButtonUtils.isValidClick(R.id.rl_fine_null)) {
                     new DefaultUriRequest(getContext(), "/create_resting_detection").start();
                 }
                 break;
             case R.id.rl_fine_value:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_fine_value)) {
+                if (ButtonUtils.isValidClick(R.id.rl_fine_value)) {
                     new DefaultUriRequest(getContext(), "/create_resting_detection").start();
                 }
                 break;
             case R.id.tv_fragment_main_help:
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_fragment_main_help)) {
+                if (ButtonUtils.isValidClick(R.id.tv_fragment_main_help)) {
                     // isOpen comes from the last LoadingConnectionState pass.
                     showBluetoothConnectHelpDialog(isOpen);
                 }

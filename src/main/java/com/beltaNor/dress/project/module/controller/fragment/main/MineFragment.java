@@ -236,13 +236,13 @@ public class MineFragment extends BaseFragment<BaseRequest> {
                 // friends.
                 switch (position) {
                     case 0:
-                        // The route starts only when isFastDoubleClick returns true.
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        // The route starts only when isValidClick returns true.
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(getContext(), "/create_synchronized_report").start();
                         }
                         break;
                     case 1:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(getContext(), "/create_share_with_friends").start();
                         }
                         break;
@@ -257,17 +257,17 @@ public class MineFragment extends BaseFragment<BaseRequest> {
                 // Positions follow beanImgTexts order: 0 is FAQ, 1 is feedback, 2 is about us.
                 switch (position) {
                     case 0:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(getContext(), "/create_mine_fqa").start();
                         }
                         break;
                     case 1:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(getContext(), "/create_feedback").start();
                         }
                         break;
                     case 2:
-                        if (ButtonUtils.isFastDoubleClick()) {
+                        if (ButtonUtils.isValidClick()) {
                             new DefaultUriRequest(getContext(), "/create_about_us").start();
                         }
                         break;
@@ -364,12 +364,12 @@ public class MineFragment extends BaseFragment<BaseRequest> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_ll_personal_data:    //个人信息
-                if (ButtonUtils.isFastDoubleClick(R.id.mine_ll_personal_data)) {
+                if (ButtonUtils.isValidClick(R.id.mine_ll_personal_data)) {
                     new DefaultUriRequest(getContext(), "/create_personal_data").start();
                 }
                 break;
             case R.id.mine_ll_add_module:       //已连接设备
-                if (ButtonUtils.isFastDoubleClick(R.id.mine_ll_add_module)) {
+                if (ButtonUtils.isValidClick(R.id.mine_ll_add_module)) {
                     goToCreateEquipment();
                 }
 
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment<BaseRequest> {
             case R.id.btn_back: //返回
                 break;
             case R.id.mine_tv_out_number:   //退出
-                if (ButtonUtils.isFastDoubleClick(R.id.mine_tv_out_number)) {
+                if (ButtonUtils.isValidClick(R.id.mine_tv_out_number)) {
                     // Kept in a field so both buttons can dismiss it. onDismiss sets it back to
                     // null.
                     upDateModuleDialog = new UpDateModuleDialog(getContext(), R.layout.dialog_log_out, R.style.CenteredDialogStyle);
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment<BaseRequest> {
                             // runs while the token and user are still stored. Then the cached
                             // user, token, phone, login flag and heart-rate cache are cleared, App
                             // is shut down, and only then does the login route start.
-                            if (ButtonUtils.isFastDoubleClick(R.id.tv_module_update)) {
+                            if (ButtonUtils.isValidClick(R.id.tv_module_update)) {
                                 if (null != upDateModuleDialog) {
                                     upDateModuleDialog.dismiss();
                                 }

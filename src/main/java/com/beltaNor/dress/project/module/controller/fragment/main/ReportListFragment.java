@@ -484,7 +484,7 @@ public class ReportListFragment extends BaseFragment<BaseRequest> {
         ll_friends_list_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_friends_list_add)) {
+                if (ButtonUtils.isValidClick(R.id.ll_friends_list_add)) {
                     if (friendsListDialog != null) {
                         friendsListDialog.dismiss();
                     }
@@ -527,13 +527,13 @@ public class ReportListFragment extends BaseFragment<BaseRequest> {
             // Loads the share list as event "500"; the friend dialog opens only when that response
             // arrives.
             case R.id.rl_report_list_head:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_history_visible_head)) {
+                if (ButtonUtils.isValidClick(R.id.rl_history_visible_head)) {
                     showLoadFragment();
                     new RequestShareList(this).work("500");
                 }
                 break;
             case R.id.iv_history_scan_code:
-                if (ButtonUtils.isFastDoubleClick(R.id.iv_history_scan_code)) {
+                if (ButtonUtils.isValidClick(R.id.iv_history_scan_code)) {
                     IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity());
                     intentIntegrator.setBeepEnabled(true);
                     intentIntegrator.setCaptureActivity(ScanCodeActivity.class);
@@ -548,7 +548,7 @@ public class ReportListFragment extends BaseFragment<BaseRequest> {
                 SharePreferenceUtil.putBoolean("historyCalendarGuidance", true);
                 break;
             case R.id.scv_report_trend:
-                if (ButtonUtils.isFastDoubleClick(R.id.scv_report_trend)) {
+                if (ButtonUtils.isValidClick(R.id.scv_report_trend)) {
                     new DefaultUriRequest(ReportListFragment.this.getActivity(), "/create_health_trends")
                             .putExtra("authToken", CompareConstant.getAuthToken())
                             .start();

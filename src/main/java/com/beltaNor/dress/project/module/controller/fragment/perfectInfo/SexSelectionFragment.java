@@ -132,9 +132,9 @@ public class SexSelectionFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_man:
-                // The selection changes only when ButtonUtils.isFastDoubleClick returns true for
+                // The selection changes only when ButtonUtils.isValidClick returns true for
                 // this id.
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_man)) {
+                if (ButtonUtils.isValidClick(R.id.ll_man)) {
                     sex = 1;
                     civMan.setBorderColor(Color.parseColor("#1E9AF7"));
                     civWoman.setBorderColor(ContextCompat.getColor(getContext(), R.color.translucent));
@@ -143,7 +143,7 @@ public class SexSelectionFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_woman:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_woman)) {
+                if (ButtonUtils.isValidClick(R.id.ll_woman)) {
                     sex = 2;
                     civMan.setBorderColor(ContextCompat.getColor(getContext(), R.color.translucent));
                     civWoman.setBorderColor(Color.parseColor("#FF8F8F"));

@@ -283,15 +283,15 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
 
     @Override
     public void onClick(View v) {
-        // Each action runs only when ButtonUtils.isFastDoubleClick returns true for that view id.
+        // Each action runs only when ButtonUtils.isValidClick returns true for that view id.
         switch (v.getId()) {
             case R.id.ll_running_outside_value:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_running_outside_value)) {
+                if (ButtonUtils.isValidClick(R.id.ll_running_outside_value)) {
                     new DefaultUriRequest(getContext(), "/create_exercise_date_list").start();
                 }
                 break;
             case R.id.rl_running_outside_setting:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_running_outside_setting)) {
+                if (ButtonUtils.isValidClick(R.id.rl_running_outside_setting)) {
                     // The settings page opens only once a setting is cached under
                     // "exerciseGetSetting", which onNext writes.
                     if (!SharePreferenceUtil.getString("exerciseGetSetting", "").equals("")) {
@@ -300,7 +300,7 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
                 }
                 break;
             case R.id.rl_running_outside_go:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_running_outside_go)) {
+                if (ButtonUtils.isValidClick(R.id.rl_running_outside_go)) {
                     // With a cached setting, the enlarge transition starts at once. Otherwise
                     // settings are requested under id "200", and a loading overlay stays up until
                     // onNext or onError cancels it. The casts require the host activity to be

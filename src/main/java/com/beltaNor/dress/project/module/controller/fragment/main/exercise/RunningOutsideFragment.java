@@ -293,15 +293,15 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
      */
     @Override
     public void onClick(View view) {
-        // Each action runs only when ButtonUtils.isFastDoubleClick returns true for that view id.
+        // Each action runs only when ButtonUtils.isValidClick returns true for that view id.
         switch (view.getId()) {
             case R.id.ll_running_outside_value:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_running_outside_value)) {
+                if (ButtonUtils.isValidClick(R.id.ll_running_outside_value)) {
                     new DefaultUriRequest(getContext(), "/create_exercise_date_list").start();
                 }
                 break;
             case R.id.rl_running_outside_setting:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_running_outside_setting)) {
+                if (ButtonUtils.isValidClick(R.id.rl_running_outside_setting)) {
                     // The settings page opens only after a setting has been cached as non-empty
                     // JSON under "exerciseGetSetting".
                     if (!SharePreferenceUtil.getString("exerciseGetSetting", "").equals("")) {
@@ -310,7 +310,7 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.rl_running_outside_go:
-                if (ButtonUtils.isFastDoubleClick(R.id.rl_running_outside_go)) {
+                if (ButtonUtils.isValidClick(R.id.rl_running_outside_go)) {
                     // A cached setting starts the exercise at once. Otherwise it is fetched and
                     // the start happens in onNext.
                     BeanGetSetting object = (BeanGetSetting) ToolJson.toBean(SharePreferenceUtil.getString("exerciseGetSetting", ""), BeanGetSetting.class);
