@@ -78,7 +78,7 @@ public class InformService extends Service {
     Upload upload;
     Thread thread;//自定义蜂鸣器播报
     Thread uploadBluetoothThread;//更新蓝牙接入信息
-    static public String ATG = "InformService";
+    static public String TAG = "InformService";
     private BeanGetUser userBean;
     RequestBroadcastReceiver requestBroadcastReceiver;
     ControlBroadcastReceiver uploadBluetoothBroadcastReceiver;
@@ -293,7 +293,7 @@ public class InformService extends Service {
             });
 
             thread.start();
-            Log.v(ATG, "thread.start");
+            Log.v(TAG, "thread.start");
         }
         if (uploadBluetoothThread == null) {
             uploadBluetoothThread = new Thread(new Runnable() {
@@ -310,7 +310,7 @@ public class InformService extends Service {
                 }
             });
             uploadBluetoothThread.start();
-            Log.v(ATG, "uploadBluetoothThread.start");
+            Log.v(TAG, "uploadBluetoothThread.start");
         }
     }
 
@@ -319,7 +319,7 @@ public class InformService extends Service {
     private void startBluetooth() {
         drawFlagBluetooth = true;
         if (reconnection == 0) {
-            Log.v(ATG, "uploadBluetoothThread.start开启");
+            Log.v(TAG, "uploadBluetoothThread.start开启");
             if (threadBluetooth == null) {
                 threadBluetooth = new Thread(new Runnable() {
                     public void run() {
@@ -337,7 +337,7 @@ public class InformService extends Service {
                                     sendApplicationReceiver(1);
                                 } else if (state == 0) {
                                     if (!macBean.getMac().equals("")) {
-                                        Log.v(ATG, "InformService.this.macBean.getMac()" + macBean.getMac());
+                                        Log.v(TAG, "InformService.this.macBean.getMac()" + macBean.getMac());
                                         TorvoroSDKUtils.getInstance().stopScan();
                                         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
@@ -347,9 +347,9 @@ public class InformService extends Service {
                                     }
                                 }
                             }
-                            Log.v(ATG, "uploadBluetoothThread.start" + state);
+                            Log.v(TAG, "uploadBluetoothThread.start" + state);
                         }
-                        Log.v(ATG, "uploadBluetoothThread.start关闭");
+                        Log.v(TAG, "uploadBluetoothThread.start关闭");
                         threadBluetooth = null;
                     }
                 });
@@ -588,13 +588,13 @@ public class InformService extends Service {
                                     sd.append(line);
                                 }
                                 reader.close();
-                                Log.v(ATG, sd.toString());
+                                Log.v(TAG, sd.toString());
 
                             }
 
 
                         } catch (Exception e) {
-                            Log.e(ATG, "device sync request failed", e);
+                            Log.e(TAG, "device sync request failed", e);
                         } finally {
                             if (connection != null) connection.disconnect();
                         }
@@ -732,7 +732,7 @@ public class InformService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             int controlType = intent.getIntExtra("controlType", 0);
-            Log.v(ATG, "拿到状态" + controlType);
+            Log.v(TAG, "拿到状态" + controlType);
             switch (controlType) {
                 case 0:
                     if (!IsServiceExistedUtils.isServiceExisted(InformService.this, "com.torvoro.service.BleConnectionService")) {
@@ -758,7 +758,7 @@ public class InformService extends Service {
 
                             }
                         } catch (Exception e) {
-                            Log.d(ATG, "TorvoroSDKUtils.getInstance().closeGatt(): " + e.toString());
+                            Log.d(TAG, "TorvoroSDKUtils.getInstance().closeGatt(): " + e.toString());
                         }
 
                     }
@@ -801,7 +801,7 @@ public class InformService extends Service {
                     break;
                 case 7://重连
                     reconnection = intent.getIntExtra("reconnection", 0);
-                    Log.v(ATG, "uploadBluetoothThread.reconnection" + reconnection);
+                    Log.v(TAG, "uploadBluetoothThread.reconnection" + reconnection);
                     if (reconnection == 0) {
                         if (threadBluetooth == null) {
                             startBluetooth();
@@ -1132,7 +1132,7 @@ public class InformService extends Service {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 
                     connection.setRequestMethod("GET");
-                    Log.v(ATG, url);
+                    Log.v(TAG, url);
                     connection.setConnectTimeout(50000);
                     connection.setReadTimeout(5000);
                     if (macBean == null) return;
@@ -1144,7 +1144,7 @@ public class InformService extends Service {
                         while ((line = reader.readLine()) != null) { // 循环从流中读取
                             sd.append(line);
                         }
-                        Log.v(ATG, sd.toString());
+                        Log.v(TAG, sd.toString());
 
                     }
 
