@@ -65,7 +65,7 @@ public class ScaleplateBitmapView extends View {
         paint.setColor(color);
     }
 
-    public void setSatrtValue(int startValue) {
+    public void setStartValue(int startValue) {
         this.startValue = startValue;
     }
 

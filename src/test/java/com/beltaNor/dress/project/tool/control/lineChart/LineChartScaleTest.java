@@ -61,7 +61,7 @@ public class LineChartScaleTest {
     public void scaleValuesStayOnTheScale() {
         ScaleplateBitmapView view = new ScaleplateBitmapView(context, null);
         view.layout(0, 0, 800, 100);
-        view.setSatrtValue(20);
+        view.setStartValue(20);
         view.setStopValue(100);
         assertEquals(400, view.valueX(60), 0.01);
         assertEquals(0, view.valueX(5), 0.01);

@@ -326,7 +326,7 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
         svHrvReportBrokenBehavior.setmOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void OnCheckedChanged(boolean isChecked) {
-                mgvHrvReport.setSatrtBehavior(isChecked);
+                mgvHrvReport.setStartBehavior(isChecked);
                 mgvHrvReport.notifyDataSetChanged();
             }
         });
@@ -342,7 +342,7 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
         svHrvReportShowPeak.setChecked(false);
         mgvHrvReport.getMoreGraphView().setMaxMin(false);
         mgvHrvReport.setBrokenLineContinuous(true);
-        mgvHrvReport.setSatrtBehavior(true);
+        mgvHrvReport.setStartBehavior(true);
         svHrvReportBrokenBehavior.setChecked(true);
         svHrvReportBrokenBehavior.setmSelectColor(getResources().getColor(R.color.theme_color));
         svHrvReportShowPeak.setmSelectColor(getResources().getColor(R.color.theme_color));

@@ -392,7 +392,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
         svHrvReportBrokenBehavior.setmOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void OnCheckedChanged(boolean isChecked) {
-                mgvHrvReport.setSatrtBehavior(isChecked);
+                mgvHrvReport.setStartBehavior(isChecked);
                 mgvHrvReport.notifyDataSetChanged();
             }
         });
@@ -407,7 +407,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
         svHrvReportShowPeak.setChecked(false);
         mgvHrvReport.getMoreGraphView().setMaxMin(false);
         mgvHrvReport.setBrokenLineContinuous(true);
-        mgvHrvReport.setSatrtBehavior(true);
+        mgvHrvReport.setStartBehavior(true);
         svHrvReportBrokenBehavior.setChecked(true);
         svHrvReportBrokenBehavior.setmSelectColor(getResources().getColor(R.color.theme_color));
         svHrvReportShowPeak.setmSelectColor(getResources().getColor(R.color.theme_color));

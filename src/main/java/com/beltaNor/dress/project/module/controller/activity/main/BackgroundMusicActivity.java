@@ -62,7 +62,7 @@ public class BackgroundMusicActivity extends BaseActivity<RequestGetHistoryMinut
     }
 
 
-    private void satrtThread(int pos) {
+    private void startThread(int pos) {
     }
 
     @Override

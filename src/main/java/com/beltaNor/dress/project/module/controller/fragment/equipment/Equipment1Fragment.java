@@ -117,7 +117,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
     private boolean isShow = true;
     private int type = 0;
 
-    private void satrt() {
+    private void start() {
         if (HttpUtils.isNetworkConnected(getContext())) {
             //未打开蓝牙
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -658,7 +658,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
             tvEquipmentHelp.setVisibility(View.INVISIBLE);
             tvEquipmentHelp.setClickable(false);
         }
-        satrt();
+        start();
     }
 
     public void delect() {
@@ -753,7 +753,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
      */
     volatile int drawFlagOvertime = 3;
 
-    private boolean isSatrtBinding = false;
+    private boolean isStartBinding = false;
 
     private Handler handler = new Handler() {
         @Override
@@ -772,8 +772,8 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                 case 2:
                     // Set once and never cleared, so the first matching scan result binds and any
                     // later matches for this fragment are ignored.
-                    if (!isSatrtBinding) {
-                        isSatrtBinding = true;
+                    if (!isStartBinding) {
+                        isStartBinding = true;
                         bluetoothNamedevice = (MacBean) msg.obj;
                         List<Activity> activities = App.getApp().getActivities();
                         // Walks the activity stack from the top and finishes every
@@ -783,7 +783,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
                                 activities.get(i).finish();
                             }
                         }
-                        satrtBinding(bluetoothNamedevice);
+                        startBinding(bluetoothNamedevice);
                         stopScan();
                     }
                     break;
@@ -794,7 +794,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
     MacBean bluetoothNamedevice;
     GifDrawable drawable;
 
-    private void satrtBinding(MacBean mac_name_address) {
+    private void startBinding(MacBean mac_name_address) {
         // Same rule: without cached user info the SN match is not bound.
         if (CacheManager.getUserInfo() == null) return;
         Tag tag = new Tag();

@@ -239,7 +239,7 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
   private void initScaleplateBitmapView() {
     reportShev.setBgBitMap(R.mipmap.bitmap_tired_curve);
     // The scale runs from 20 to 100. onNext later places the average on it with setValue.
-    reportShev.setSatrtValue(20);
+    reportShev.setStartValue(20);
     reportShev.setStopValue(100);
     reportShev.setSignBitMap(R.mipmap.icon_tired_sign);
     reportShev.setPaintColor(getResources().getColor(R.color.color_ff5f70));

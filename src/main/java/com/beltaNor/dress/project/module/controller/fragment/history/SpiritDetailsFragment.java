@@ -236,7 +236,7 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
         reportShev.setBgBitMap(R.mipmap.bitmap_stress_curve);
         // The stress scale runs from 50 to 100. reportShev.setValue later places the average on
         // it.
-        reportShev.setSatrtValue(50);
+        reportShev.setStartValue(50);
         reportShev.setStopValue(100);
         reportShev.setSignBitMap(R.mipmap.icon_stress_sign);
         reportShev.setPaintColor(getResources().getColor(R.color.color_1C84E8));

@@ -57,18 +57,18 @@ public class MarginScrollView extends NestedScrollView {
         }
     };
 
-    private float satrtY = 0;
+    private float startY = 0;
     private float ScrollY = 0;
     private int lastScrollY;
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        Log.d("22222222222", "satrtY: " + satrtY + " ev.getY():" + ev.getY() + " ScrollY:" + ScrollY + " getScrollY:" + getScrollY());
+        Log.d("22222222222", "satrtY: " + startY + " ev.getY():" + ev.getY() + " ScrollY:" + ScrollY + " getScrollY:" + getScrollY());
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                satrtY = ev.getY();
+                startY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The margin is collapsed and the content is already scrolled. Restart the margin
@@ -76,11 +76,11 @@ public class MarginScrollView extends NestedScrollView {
                 // the content is back at the top.
                 if (ScrollY <= 0 && getScrollY() > 0) {
                     ScrollY = -getScrollY();
-                    satrtY = ev.getY();
+                    startY = ev.getY();
                 } else {
                     // Dragging down (larger y) grows the margin.
-                    ScrollY -= (satrtY - ev.getY());
-                    satrtY = ev.getY();
+                    ScrollY -= (startY - ev.getY());
+                    startY = ev.getY();
                 }
                 break;
         }

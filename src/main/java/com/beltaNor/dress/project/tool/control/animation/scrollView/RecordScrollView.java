@@ -54,7 +54,7 @@ public class RecordScrollView extends NestedScrollView {
         }
     };
 
-    private float satrtY = 0;
+    private float startY = 0;
     private int lastScrollY;
 
     @Override
@@ -66,14 +66,14 @@ public class RecordScrollView extends NestedScrollView {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                satrtY = ev.getY();
+                startY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (onScrollDirectionListener != null) {
                     // A value of 0 marks an unset start, such as after ACTION_UP. A touch exactly
                     // at y = 0 also counts as unset.
-                    if (satrtY == 0) {
-                        satrtY = ev.getY();
+                    if (startY == 0) {
+                        startY = ev.getY();
                     }
                 }
                 break;
@@ -82,8 +82,8 @@ public class RecordScrollView extends NestedScrollView {
                 handler.sendMessageDelayed(handler.obtainMessage(), 100);
                 // A positive value means the finger moved down. Starting at 300 and ending at 200
                 // gives -100, an upward drag.
-                direction = (int) (ev.getY() - satrtY);
-                satrtY = 0;
+                direction = (int) (ev.getY() - startY);
+                startY = 0;
                 break;
         }
         return super.onTouchEvent(ev);

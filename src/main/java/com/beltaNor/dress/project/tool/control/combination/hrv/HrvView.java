@@ -47,7 +47,7 @@ public class HrvView extends FrameLayout {
     /**
      * Shades the behaviour tags.
      */
-    public void setSatrtBehavior(boolean showBehavior) {
+    public void setStartBehavior(boolean showBehavior) {
         moreGraphView.showBehavior = showBehavior;
     }
 
