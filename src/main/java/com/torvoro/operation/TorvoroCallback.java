@@ -23,7 +23,7 @@ public interface TorvoroCallback {
     void getStep(int count);
     void getCalories(int cal);
     void localTransProgress(long minutes, long seconds);
-    void getPnn50(float pnn50Value, String pnn50Start, int pnn50AlramTime);
+    void getPnn50(float pnn50Value, String pnn50Start, int pnn50AlarmTime);
     void initComplete();
     void test(long minutes, String name, int seconds, String s);
     void dfuStarting();
