@@ -38,7 +38,7 @@ import com.beltaNor.dress.project.module.controller.activity.exercise.RunningOut
 import com.beltaNor.dress.project.module.controller.activity.history.StartSleepActivity;
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.module.controller.bean.BeanArtificialLimb;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.TorvoRoBroadcastReceiver;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.NetworkChangeBroadcastReceiver;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.BluetoothStateBroadcastReceive;
@@ -244,11 +244,11 @@ public class App extends MultiDexApplication implements IRequest {
             // Expects an int array under sdk_ecg. Its length decides how many values are queued in
             // either branch.
             lodecg = intent.getIntArrayExtra("sdk_ecg");
-            // realFlag is read lazily from BeanBersonalPnformation only while it is -1.
+            // realFlag is read lazily from BeanPersonalInformation only while it is -1.
             // setSdkBreakpointContinuinglyBean overwrites it whenever it gets a non-null bean.
             if (realFlag == -1) {
-                BeanBersonalPnformation beanBersonalPnformation = BeanBersonalPnformation.getBeanBersonalPnformation();
-                realFlag = beanBersonalPnformation.getRealFlag();
+                BeanPersonalInformation beanPersonalInformation = BeanPersonalInformation.getBeanPersonalInformation();
+                realFlag = beanPersonalInformation.getRealFlag();
             }
             // Only realFlag 1 feeds the received samples into the queue. Any other value discards
             // them and feeds template values instead, one for each received sample.
@@ -734,8 +734,8 @@ public class App extends MultiDexApplication implements IRequest {
                 intent.putExtra("token", CacheManager.getToken());
                 intent.putExtra("BaseUrl", ApiClient.getInstance().getBaseURlIndx());
                 intent.putExtra("behavior", behavior);
-                BeanBersonalPnformation beanBersonalPnformation = BeanBersonalPnformation.getBeanBersonalPnformation();
-                intent.putExtra("breakpointContinuing", ToolJson.toJson(beanBersonalPnformation));
+                BeanPersonalInformation beanPersonalInformation = BeanPersonalInformation.getBeanPersonalInformation();
+                intent.putExtra("breakpointContinuing", ToolJson.toJson(beanPersonalInformation));
                 this.sendBroadcast(intent);
                 this.startService(intent);
             } else {
@@ -817,15 +817,15 @@ public class App extends MultiDexApplication implements IRequest {
     /**
      * 设置断点续传bean
      *
-     * @param beanBersonalPnformation
+     * @param beanPersonalInformation
      */
-    public void setSdkBreakpointContinuinglyBean(BeanBersonalPnformation beanBersonalPnformation) {
+    public void setSdkBreakpointContinuinglyBean(BeanPersonalInformation beanPersonalInformation) {
         Intent intent = new Intent();
         intent.setAction("com.electro.clothes.control");
         intent.putExtra("controlType", 13);
-        if (beanBersonalPnformation != null) {
-            realFlag = beanBersonalPnformation.getRealFlag();
-            intent.putExtra("breakpointContinuing", ToolJson.toJson(beanBersonalPnformation));
+        if (beanPersonalInformation != null) {
+            realFlag = beanPersonalInformation.getRealFlag();
+            intent.putExtra("breakpointContinuing", ToolJson.toJson(beanPersonalInformation));
         } else {
             // A null bean sends an empty string and leaves realFlag unchanged.
             intent.putExtra("breakpointContinuing", "");

@@ -18,7 +18,7 @@ import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.local.constant.CompareConstant;
 import com.beltaNor.dress.project.module.business.item.getUser.BeanGetUser;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.module.controller.service.InformService;
 import com.beltaNor.dress.project.support.TestBackend;
 import com.torvoro.data.TorvoroUserInfo;
@@ -104,7 +104,7 @@ final class DeviceLink {
         set(sdk, "callback", informCallback(service));
         set(sdk, "mac", app.macBean.getMac());
         sdk.setBehavior(service.behavior);
-        BeanBersonalPnformation flags = BeanBersonalPnformation.getBeanBersonalPnformation();
+        BeanPersonalInformation flags = BeanPersonalInformation.getBeanPersonalInformation();
         sdk.setneedGetDeviceCache(flags.getTransmitFlag() == 1);
         sdk.setGrade(flags.getStrictFlag());
         ble = Robolectric.buildService(BleConnectionService.class).create();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.module.controller.activity.history.AtRestDetectionActivity;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.module.controller.service.MacBean;
 import com.beltaNor.dress.project.support.AppDriver;
 
@@ -54,7 +54,7 @@ public class LiveRulesTest {
         ecg(11, 12, 13);
         assertEquals(3, app.queue.size());
         assertNotEquals(Arrays.asList(11, 12, 13), new LinkedList<>(app.queue));
-        BeanBersonalPnformation real = new BeanBersonalPnformation();
+        BeanPersonalInformation real = new BeanPersonalInformation();
         real.setRealFlag(1);
         app.setSdkBreakpointContinuinglyBean(real);
         app.queue.clear();

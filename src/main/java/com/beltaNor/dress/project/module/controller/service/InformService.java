@@ -34,7 +34,7 @@ import com.beltaNor.dress.project.local.constant.CompareConstant;
 import com.beltaNor.dress.project.local.constant.SyConfig;
 import com.beltaNor.dress.project.module.business.item.getUser.BeanGetUser;
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.tool.FileUtils.CrashHandlerService;
 import com.beltaNor.dress.project.tool.appSetting.EquipmentUtil;
 import com.beltaNor.dress.project.tool.net.exception.ResponseException;
@@ -226,11 +226,11 @@ public class InformService extends Service {
 
             String string_breakpointContinuing = intent.getStringExtra("breakpointContinuing");
             behavior = intent.getIntExtra("behavior", 0);
-            BeanBersonalPnformation beanBersonalPnformation = ToolJson.toBean(string_breakpointContinuing, BeanBersonalPnformation.class);
+            BeanPersonalInformation beanPersonalInformation = ToolJson.toBean(string_breakpointContinuing, BeanPersonalInformation.class);
             System.out.println("================ TorvoroSDKUtils============== getStrictFlag:收到" + string_breakpointContinuing);
 
-            if (beanBersonalPnformation != null) {
-                BeanBersonalPnformation.updateBeanBersonalPnformation(beanBersonalPnformation);
+            if (beanPersonalInformation != null) {
+                BeanPersonalInformation.updateBeanPersonalInformation(beanPersonalInformation);
             }
         } else {
             String m = SharePreferenceServiseUtil.getString(this, "InformServiceUserBean", "");
@@ -849,11 +849,11 @@ public class InformService extends Service {
                     String string_breakpointContinuing = intent.getStringExtra("breakpointContinuing");
                     System.out.println("================ TorvoroSDKUtils============== getStrictFlag:收到" + string_breakpointContinuing);
                     if (!string_breakpointContinuing.equals("")) {
-                        BeanBersonalPnformation beanBersonalPnformation = ToolJson.toBean(string_breakpointContinuing, BeanBersonalPnformation.class);
-                        BeanBersonalPnformation.updateBeanBersonalPnformation(beanBersonalPnformation);
+                        BeanPersonalInformation beanPersonalInformation = ToolJson.toBean(string_breakpointContinuing, BeanPersonalInformation.class);
+                        BeanPersonalInformation.updateBeanPersonalInformation(beanPersonalInformation);
 
-                        TorvoroSDKUtils.getInstance().setGrade(beanBersonalPnformation.getStrictFlag());
-                        TorvoroSDKUtils.getInstance().setneedGetDeviceCache(beanBersonalPnformation.getTransmitFlag() == 1);
+                        TorvoroSDKUtils.getInstance().setGrade(beanPersonalInformation.getStrictFlag());
+                        TorvoroSDKUtils.getInstance().setneedGetDeviceCache(beanPersonalInformation.getTransmitFlag() == 1);
                     }
                     break;
                 case 14:
@@ -1068,11 +1068,11 @@ public class InformService extends Service {
 
                     TorvoroSDKUtils.getInstance().setMac(macBean.getMac());
                     TorvoroSDKUtils.getInstance().setBehavior(behavior);
-                    BeanBersonalPnformation beanBersonalPnformation = BeanBersonalPnformation.getBeanBersonalPnformation();
-                    TorvoroSDKUtils.getInstance().setneedGetDeviceCache(beanBersonalPnformation.getTransmitFlag() == 1 ? true : false);
+                    BeanPersonalInformation beanPersonalInformation = BeanPersonalInformation.getBeanPersonalInformation();
+                    TorvoroSDKUtils.getInstance().setneedGetDeviceCache(beanPersonalInformation.getTransmitFlag() == 1 ? true : false);
 
-                    TorvoroSDKUtils.getInstance().setGrade(beanBersonalPnformation.getStrictFlag());
-                    System.out.println("================ TorvoroSDKUtils============== getStrictFlag:" + beanBersonalPnformation.getTransmitFlag());
+                    TorvoroSDKUtils.getInstance().setGrade(beanPersonalInformation.getStrictFlag());
+                    System.out.println("================ TorvoroSDKUtils============== getStrictFlag:" + beanPersonalInformation.getTransmitFlag());
 
                 } else {
                     System.out.println("================ servresult============== fail:");
@@ -1087,7 +1087,7 @@ public class InformService extends Service {
         SharePreferenceServiseUtil.putString(InformService.this, "phoneNumber", phoneNumber);
         SharePreferenceServiseUtil.putString(InformService.this, "InformServiceMAC", "");
         SharePreferenceServiseUtil.putString(InformService.this, "InformServiceUserBean", "");
-        BeanBersonalPnformation.updateBeanBersonalPnformation(null);
+        BeanPersonalInformation.updateBeanPersonalInformation(null);
     }
 
     private void onNext(String filePath, String message) {

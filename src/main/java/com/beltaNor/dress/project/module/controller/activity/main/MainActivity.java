@@ -41,7 +41,7 @@ import com.beltaNor.dress.project.module.business.item.uploadPhoneInfo.RequestUp
 import com.beltaNor.dress.project.module.business.item.whenOpen.BeanWhenOpen;
 import com.beltaNor.dress.project.module.business.item.whenOpen.RequestWhenOpen;
 import com.beltaNor.dress.project.module.controller.adapter.MainAdapter;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.TorvoRoBroadcastReceiver;
 import com.beltaNor.dress.project.module.controller.broadcastReceiver.NetworkChangeBroadcastReceiver;
 import com.beltaNor.dress.project.module.controller.dialog.BluetoothDialog;
@@ -666,12 +666,12 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
                 isDevice = true;
                 BeanGetDevice beanGetDevice = (BeanGetDevice) data;
 
-                BeanBersonalPnformation beanBersonalPnformation = com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation.getBeanBersonalPnformation();
-                beanBersonalPnformation.setRealFlag(beanGetDevice.getRealFlag());
-                beanBersonalPnformation.setStrictFlag(beanGetDevice.getStrictFlag());
-                beanBersonalPnformation.setTransmitFlag(beanGetDevice.getTransmitFlag());
-                BeanBersonalPnformation.updateBeanBersonalPnformation(beanBersonalPnformation);
-                App.getApp().setSdkBreakpointContinuinglyBean(beanBersonalPnformation);
+                BeanPersonalInformation beanPersonalInformation = com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation.getBeanPersonalInformation();
+                beanPersonalInformation.setRealFlag(beanGetDevice.getRealFlag());
+                beanPersonalInformation.setStrictFlag(beanGetDevice.getStrictFlag());
+                beanPersonalInformation.setTransmitFlag(beanGetDevice.getTransmitFlag());
+                BeanPersonalInformation.updateBeanPersonalInformation(beanPersonalInformation);
+                App.getApp().setSdkBreakpointContinuinglyBean(beanPersonalInformation);
 
 
                 RequestUploadPhoneInfo requestUploadPhoneInfo = new RequestUploadPhoneInfo(this);

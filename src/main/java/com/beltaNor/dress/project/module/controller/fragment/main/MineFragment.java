@@ -29,7 +29,7 @@ import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.module.controller.adapter.MineAdapter;
 import com.beltaNor.dress.project.module.controller.adapter.MineAddModuleAdapter;
 import com.beltaNor.dress.project.module.controller.adapter.OnItemClickListener;
-import com.beltaNor.dress.project.module.controller.bean.BeanBersonalPnformation;
+import com.beltaNor.dress.project.module.controller.bean.BeanPersonalInformation;
 import com.beltaNor.dress.project.module.controller.bean.BeanImgText;
 import com.beltaNor.dress.project.module.controller.bean.BeanMineAddModule;
 import com.beltaNor.dress.project.module.controller.dialog.UpDateModuleDialog;
@@ -403,9 +403,9 @@ public class MineFragment extends BaseFragment<BaseRequest> {
                                 SharePreferenceUtil.putBoolean("is_login", false);
                                 App.getApp().beanHrateDraw = new BeanHrateDraw();
                                 SharePreferenceUtil.putString("beanHrateDraw", "");
-                                BeanBersonalPnformation.updateBeanBersonalPnformation(null);
+                                BeanPersonalInformation.updateBeanPersonalInformation(null);
                                 App.getApp().verifyToken = false;
-                                BeanBersonalPnformation.updateBeanBersonalPnformation(null);
+                                BeanPersonalInformation.updateBeanPersonalInformation(null);
                                 PushManager.getInstance().bindAlias(App.getApp(), null, null);
                                 // Replaced with a fresh MacBean, not null.
                                 App.getApp().macBean = new MacBean();

@@ -5,7 +5,7 @@ import com.beltaNor.dress.tool.json.ToolJson;
 
 /**个人信息保存实体
  */
-public class BeanBersonalPnformation {
+public class BeanPersonalInformation {
     private int realFlag;
     private int strictFlag;
     private int transmitFlag;
@@ -56,12 +56,12 @@ public class BeanBersonalPnformation {
      * Reads the JSON stored under "personalPnformation". An empty stored string counts as nothing
      * saved and gives a new bean with every field 0.
      */
-    public static BeanBersonalPnformation getBeanBersonalPnformation() {
-        String beanBersonalPnformation = SharePreferenceUtil.getString("personalPnformation", "");
-        if (beanBersonalPnformation.equals("")) {
-            return new BeanBersonalPnformation();
+    public static BeanPersonalInformation getBeanPersonalInformation() {
+        String beanPersonalInformation = SharePreferenceUtil.getString("personalPnformation", "");
+        if (beanPersonalInformation.equals("")) {
+            return new BeanPersonalInformation();
         } else {
-            return ToolJson.toBean(beanBersonalPnformation, BeanBersonalPnformation.class);
+            return ToolJson.toBean(beanPersonalInformation, BeanPersonalInformation.class);
         }
     }
 
@@ -69,11 +69,11 @@ public class BeanBersonalPnformation {
      * Must use the same key as the reader. Passing null stores an empty string, which the reader
      * turns back into an all-zero bean.
      */
-    public static void updateBeanBersonalPnformation(BeanBersonalPnformation beanBersonalPnformation) {
-        if (beanBersonalPnformation == null) {
+    public static void updateBeanPersonalInformation(BeanPersonalInformation beanPersonalInformation) {
+        if (beanPersonalInformation == null) {
             SharePreferenceUtil.putString("personalPnformation", "");
         } else {
-            SharePreferenceUtil.putString("personalPnformation", ToolJson.toJson(beanBersonalPnformation));
+            SharePreferenceUtil.putString("personalPnformation", ToolJson.toJson(beanPersonalInformation));
         }
     }
 }
