@@ -25,7 +25,7 @@ public class ConstSharePreference {
     public static final String allowBackgroundOperation = "allowBackgroundOperation";
     public static final String walkingSpeed = "walkingSpeed";
     public static final String nightMode = "nightMode";
-    public static final String personalPnformation  ="personalPnformation"; //用户
+    public static final String personalInformation  ="personalPnformation"; //用户
 
     /*******************************************************************************
      *                 引导模式
