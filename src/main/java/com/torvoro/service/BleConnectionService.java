@@ -1043,7 +1043,7 @@ public class BleConnectionService extends Service {
     public int readHistoryNumber = 0;
     private byte[] historyListData = new byte[0];
 
-    long lodTime = 0;
+    long lastOtaReplyTime = 0;
 
     /**
      * Appends data2 without its first 8 header bytes; data2 must have at least 8 bytes. Example:
@@ -1196,10 +1196,10 @@ public class BleConnectionService extends Service {
                     System.out.println("TorvoRoSdk:协商mtu：241 结果" + s);
                     long loseTime = System.currentTimeMillis();
 
-                    // upgradeDevice2 sets isOta and lodTime just before reconnecting. A discovery
+                    // upgradeDevice2 sets isOta and lastOtaReplyTime just before reconnecting. A discovery
                     // within 6 s of that continues the OTA after 2 s instead of running the normal
                     // setup. isOta is cleared first, so any later discovery takes the normal path.
-                    if (isOta && loseTime - lodTime < 6000) {
+                    if (isOta && loseTime - lastOtaReplyTime < 6000) {
                         isOta = false;
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -1424,7 +1424,7 @@ public class BleConnectionService extends Service {
             if (deviceType != 1 && deviceType != 2 && deviceType != 11) {
                 // -91 and 90 are 0xA5 and 0x5A. A frame longer than 20 bytes whose first 20 bytes
                 // hold only these values reports OTA success. It counts only if more than 2 s have
-                // passed since lodTime. upgradeDevice2 sets lodTime at the start, and every 0xA5
+                // passed since lastOtaReplyTime. upgradeDevice2 sets lastOtaReplyTime at the start, and every 0xA5
                 // frame that does not count sets it to now, so a burst of repeats is reported
                 // once.
                 if (bytes[0] == -91 && bytes.length > 20) {
@@ -1439,7 +1439,7 @@ public class BleConnectionService extends Service {
 
                     long loseTime = System.currentTimeMillis();
 
-                    if (loseTime - lodTime > 2 * 1000 && lod) {
+                    if (loseTime - lastOtaReplyTime > 2 * 1000 && lod) {
                         callback.dfuComplete();
                         // On success the device gets twenty 0x08 bytes and one reconnect is armed:
                         // relieve scans again while reconnectionNumber is above 0.
@@ -1456,7 +1456,7 @@ public class BleConnectionService extends Service {
                         }
                         return;
                     } else {
-                        lodTime = loseTime;
+                        lastOtaReplyTime = loseTime;
                     }
                 } else if (bytes[0] == (byte) 0x01 && bytes.length > 20) {
                     // If the first 20 bytes hold only 0x01 and 0x10, the OTA has failed. The same
@@ -1470,7 +1470,7 @@ public class BleConnectionService extends Service {
 
                     long loseTime = System.currentTimeMillis();
 
-                    if (loseTime - lodTime > 2 * 1000 && lod1) {
+                    if (loseTime - lastOtaReplyTime > 2 * 1000 && lod1) {
                         reconnectionNumber = 0;
                         dfuError("0");
                         if (ota30 != null) {
@@ -1479,7 +1479,7 @@ public class BleConnectionService extends Service {
                         }
                         return;
                     } else {
-                        lodTime = loseTime;
+                        lastOtaReplyTime = loseTime;
                     }
                 } else if ((bytes[0] == (byte) 0x87 || bytes[0] == (byte) 0x89) && bytes.length == 238 && deviceType == 3) {
                     readHistory3EntryUtils.receivedFrame(bytes);
@@ -3059,7 +3059,7 @@ public class BleConnectionService extends Service {
             // reopened, and onServicesDiscovered starts upgradeDevice3 if discovery follows within
             // 6 s.
             isOta = true;
-            lodTime = System.currentTimeMillis();
+            lastOtaReplyTime = System.currentTimeMillis();
             otaFile = file;
             byte[] bytes = new byte[20];
             for (int i = 0; i < bytes.length; i++) {

@@ -38,8 +38,8 @@ public class LanguageUtil {
     }
 
     public static boolean updateLocale(Context context, Locale locale) {
-        // lodLocale is recorded even when no update follows.
-        LanguageUtil.lodLocale = locale;
+        // lastLocale is recorded even when no update follows.
+        LanguageUtil.lastLocale = locale;
 
         // Nothing happens when locale is null or already equals the current locale.
         if (needUpdateLocale(context, locale)) {
@@ -71,7 +71,7 @@ public class LanguageUtil {
     }
 
 
-    private static Locale lodLocale;
+    private static Locale lastLocale;
     private static Locale systemLocale;
 
     /**

@@ -151,7 +151,7 @@ public class App extends MultiDexApplication implements IRequest {
      */
     int powerSavingModeTime = 5;// 省电模式倒计时
 
-    public boolean lodIsFoll = false;
+    public boolean lastIsFoll = false;
     public long IsFollTime = 0;
     public boolean direction = true;
     public List<Boolean> orientationList = new ArrayList<>();
@@ -243,7 +243,7 @@ public class App extends MultiDexApplication implements IRequest {
         public void onReceive(Context context, Intent intent) {
             // Expects an int array under sdk_ecg. Its length decides how many values are queued in
             // either branch.
-            lodecg = intent.getIntArrayExtra("sdk_ecg");
+            lastEcg = intent.getIntArrayExtra("sdk_ecg");
             // realFlag is read lazily from BeanPersonalInformation only while it is -1.
             // setSdkBreakpointContinuinglyBean overwrites it whenever it gets a non-null bean.
             if (realFlag == -1) {
@@ -254,7 +254,7 @@ public class App extends MultiDexApplication implements IRequest {
             // them and feeds template values instead, one for each received sample.
             if (realFlag == 1) {
                 synchronized (ecgLock) {
-                    for (int data : lodecg) {
+                    for (int data : lastEcg) {
                         // The queue holds at most 1500 samples. When it is full the oldest sample
                         // is dropped before the new one is added. When direction is false, samples
                         // are sign-inverted so the trace is flipped.
@@ -292,7 +292,7 @@ public class App extends MultiDexApplication implements IRequest {
                         beanClutterLimbs.add(100d);
                     }
                 }
-                for (int i = 0; i < lodecg.length; i++) {
+                for (int i = 0; i < lastEcg.length; i++) {
                     if (hrIntensity == -1) {
                         if (allArtificialLimb >= beanClutterLimbs.size()) {
                             allArtificialLimb = 0;
@@ -314,12 +314,12 @@ public class App extends MultiDexApplication implements IRequest {
                             queue.poll();
                             queue.offer((int) (beanArtificialLimbs.get((int) allArtificialLimb) * 10000));
                         }
-                        // The template index advances by lodHr/160 per sample below 160 bpm. For
-                        // example, lodHr 80 gives a step of 0.5, so each template point is emitted
+                        // The template index advances by lastHr/160 per sample below 160 bpm. For
+                        // example, lastHr 80 gives a step of 0.5, so each template point is emitted
                         // twice and the trace plays at half rate. At 160 bpm or more the step is
                         // 1. The float index is truncated when it is used.
-                        if (lodHr < 160) {
-                            allArtificialLimb = allArtificialLimb + ((float) lodHr / 160);
+                        if (lastHr < 160) {
+                            allArtificialLimb = allArtificialLimb + ((float) lastHr / 160);
                         } else {
                             allArtificialLimb = allArtificialLimb + 1;
                         }
@@ -342,12 +342,12 @@ public class App extends MultiDexApplication implements IRequest {
             } else if (queue.size() > 1500) {
                 speed = 38;
             }
-            System.out.println("================ filterecg==============: " + lodecg.length + "==size=" + queue.size() + "==speed="+speed);
+            System.out.println("================ filterecg==============: " + lastEcg.length + "==size=" + queue.size() + "==speed="+speed);
         }
     }
 
-    int lodHr = 80;
-    int[] lodecg = new int[0];
+    int lastHr = 80;
+    int[] lastEcg = new int[0];
     float allArtificialLimb = 0;
     BeanArtificialLimb beanAllAbnormal;
     List<Double> beanArtificialLimbs = new ArrayList<>();
@@ -440,17 +440,17 @@ public class App extends MultiDexApplication implements IRequest {
                     break;
                 case 13:
                     int[] acceleratedxyz = intent.getIntArrayExtra("acceleratedxyz");
-                    // This branch fires only when isFoll is nonzero while lodIsFoll is still true,
+                    // This branch fires only when isFoll is nonzero while lastIsFoll is still true,
                     // that is on the first packet after isFoll leaves 0; it stamps IsFollTime and
                     // takes the first orientation sample.
-                    if (app.isFoll != 0 && app.lodIsFoll != (app.isFoll == 0)) {
-                        app.lodIsFoll = app.isFoll == 0;
+                    if (app.isFoll != 0 && app.lastIsFoll != (app.isFoll == 0)) {
+                        app.lastIsFoll = app.isFoll == 0;
                         app.IsFollTime = System.currentTimeMillis();
 
                         boolean angleOrientation = AcceleratedSpeedUtils.angleOrientation(AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 1), AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 2), AcceleratedSpeedUtils.MPU6050_Get_Angle(acceleratedxyz[0], acceleratedxyz[1], acceleratedxyz[2], 0), 90, 0, 0);
                         orientationList.add(angleOrientation);
                     } else {
-                        app.lodIsFoll = app.isFoll == 0;
+                        app.lastIsFoll = app.isFoll == 0;
                         if (app.IsFollTime != 0) {
                             // Within 3000 ms of the stamp, each packet adds one more
                             // orientation sample instead of closing the window.
@@ -963,10 +963,10 @@ public class App extends MultiDexApplication implements IRequest {
      * 通知所有监听器数据变化
      */
     private void setBeanHrateDraw() {
-        // lodHr keeps the last positive rate, 80 by default, so the template waveform keeps its
+        // lastHr keeps the last positive rate, 80 by default, so the template waveform keeps its
         // pace while hr reads 0.
         if (hr > 0) {
-            lodHr = hr;
+            lastHr = hr;
         }
         for (int i = 0; i < beanHrateDrawListeners.size(); i++) {
             beanHrateDrawListeners.get(i).ChangeListener(App.getApp().hr);

@@ -1815,7 +1815,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
 
     ReadUsb readUsb;
     long already = 0;
-    long lodTime = 0;
+    long lastHistoryTime = 0;
 
     /**
      * Tracks Bluetooth history sync, where id is the total and onId the amount done so far. An id
@@ -1831,17 +1831,17 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         }
         long time = onId - already;
         float ea;
-        // No estimate is possible on the first call (lodTime 0) or when onId has not moved (time
+        // No estimate is possible on the first call (lastHistoryTime 0) or when onId has not moved (time
         // 0), so ea stays 0. This also keeps the division below from using a zero divisor.
-        if (lodTime == 0 || time == 0) {
+        if (lastHistoryTime == 0 || time == 0) {
             ea = 0;
         } else {
-            ea = (float) (System.currentTimeMillis() - lodTime) / (time);
+            ea = (float) (System.currentTimeMillis() - lastHistoryTime) / (time);
         }
 
         // The baseline is moved forward on every call, even when not connected, so the next rate
         // is measured from this call.
-        lodTime = System.currentTimeMillis();
+        lastHistoryTime = System.currentTimeMillis();
         already = onId;
         if (App.getApp().state == 2) {
             if (id != 0 && id != onId) {
