@@ -263,21 +263,21 @@ public class CompareConstant {
     /**
      * 数据专为格式日期
      *
-     * @param lod
+     * @param date
      * @return xxx日前，yy小时前，zz分钟前
      */
-    public static String getFormattingData(Date lod) {
+    public static String getFormattingData(Date date) {
         StringBuffer msg = new StringBuffer();
 
         // The offset is zero in a UTC+8 zone and minus 8 hours in UTC; the raw offset ignores
         // daylight saving.
         long offset = TimeZone.getDefault().getRawOffset() - (3600000 * 8);   //这里一定要减8小时  这样算出来的结果才是差值
         long diffMillis = new Date().getTime()+offset;
-        long nows = diffMillis - lod.getTime();
+        long nows = diffMillis - date.getTime();
         int[] yearMonthAndDayFromDate = DateUtil.getYearMonthAndDayFromDate(new Date(diffMillis));
-        int[] yearMonthAndDayFromDateLod = DateUtil.getYearMonthAndDayFromDate(lod);
-        Log.d("getFormattingData", "lod 年: " + yearMonthAndDayFromDateLod[0] + "月: " + yearMonthAndDayFromDateLod[1] + "new 日: " + yearMonthAndDayFromDateLod[2] + "天：" + DateUtil.getMonthLastDay(yearMonthAndDayFromDateLod[0], yearMonthAndDayFromDateLod[1] + 1));
-        // A future lod gives a negative gap and shows "刚刚". Units truncate: 150 minutes shows
+        int[] dateYearMonthAndDay = DateUtil.getYearMonthAndDayFromDate(date);
+        Log.d("getFormattingData", "lod 年: " + dateYearMonthAndDay[0] + "月: " + dateYearMonthAndDay[1] + "new 日: " + dateYearMonthAndDay[2] + "天：" + DateUtil.getMonthLastDay(dateYearMonthAndDay[0], dateYearMonthAndDay[1] + 1));
+        // A future date gives a negative gap and shows "刚刚". Units truncate: 150 minutes shows
         // 2小时前.
         if (nows < 60 * 1000) {
             msg.append("刚刚");
@@ -286,28 +286,28 @@ public class CompareConstant {
         } else if (nows < 60 * 60 * 24 * 1000) {
             msg.append(nows / (60 * 60 * 1000) + "小时前");
         } else {
-            if (yearMonthAndDayFromDate[0] > yearMonthAndDayFromDateLod[0]) {
+            if (yearMonthAndDayFromDate[0] > dateYearMonthAndDay[0]) {
                 // The year gap becomes months: month 1 a year after month 11 counts as 13, a gap
                 // of 2.
-                yearMonthAndDayFromDate[1] += ((yearMonthAndDayFromDate[0] - yearMonthAndDayFromDateLod[0]) * 12);
+                yearMonthAndDayFromDate[1] += ((yearMonthAndDayFromDate[0] - dateYearMonthAndDay[0]) * 12);
             }
-            if (yearMonthAndDayFromDate[1] > yearMonthAndDayFromDateLod[1]) {
-                if (yearMonthAndDayFromDate[1] - yearMonthAndDayFromDateLod[1] == 1) {
-                    if ((yearMonthAndDayFromDate[2] - yearMonthAndDayFromDateLod[2]) >= 0) {
-                        msg.append((yearMonthAndDayFromDate[1] - yearMonthAndDayFromDateLod[1]) + "月前");
+            if (yearMonthAndDayFromDate[1] > dateYearMonthAndDay[1]) {
+                if (yearMonthAndDayFromDate[1] - dateYearMonthAndDay[1] == 1) {
+                    if ((yearMonthAndDayFromDate[2] - dateYearMonthAndDay[2]) >= 0) {
+                        msg.append((yearMonthAndDayFromDate[1] - dateYearMonthAndDay[1]) + "月前");
                     } else {
-                        msg.append((DateUtil.getMonthLastDay(yearMonthAndDayFromDateLod[0], yearMonthAndDayFromDateLod[1] + 1) + yearMonthAndDayFromDate[2] - yearMonthAndDayFromDateLod[2]) + "天前");
+                        msg.append((DateUtil.getMonthLastDay(dateYearMonthAndDay[0], dateYearMonthAndDay[1] + 1) + yearMonthAndDayFromDate[2] - dateYearMonthAndDay[2]) + "天前");
                     }
                 } else {
-                    if ((yearMonthAndDayFromDate[1] - yearMonthAndDayFromDateLod[1]) < 12) {
-                        msg.append((yearMonthAndDayFromDate[1] - yearMonthAndDayFromDateLod[1]) + "月前");
+                    if ((yearMonthAndDayFromDate[1] - dateYearMonthAndDay[1]) < 12) {
+                        msg.append((yearMonthAndDayFromDate[1] - dateYearMonthAndDay[1]) + "月前");
                     } else {
                         // 14 months shows 1年前.
-                        msg.append(((yearMonthAndDayFromDate[1] - yearMonthAndDayFromDateLod[1]) / 12) + "年前");
+                        msg.append(((yearMonthAndDayFromDate[1] - dateYearMonthAndDay[1]) / 12) + "年前");
                     }
                 }
             } else {
-                msg.append((yearMonthAndDayFromDate[2] - yearMonthAndDayFromDateLod[2]) + "天前");
+                msg.append((yearMonthAndDayFromDate[2] - dateYearMonthAndDay[2]) + "天前");
             }
         }
         return msg.toString();
