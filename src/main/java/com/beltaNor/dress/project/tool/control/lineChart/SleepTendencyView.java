@@ -457,13 +457,13 @@ public class SleepTendencyView extends View {
                 int[] StringArray = getTime(dataList.get(0).getDateTime());
                 if (dataList.size() == 1) {
                     String dmValue = zeroize(StringArray[1], 10) + "." + zeroize(StringArray[2], 10);
-                    float mColorAlerm = lineTextPaint.measureText(dmValue);
+                    float textWidth = lineTextPaint.measureText(dmValue);
                     // A single item's date is centred under the plot area.
-                    canvas.drawText(dmValue, (width - paddingRight - mColorAlerm) / 2, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
+                    canvas.drawText(dmValue, (width - paddingRight - textWidth) / 2, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
                 } else {
                     String dmValue = zeroize(StringArray[1], 10) + "." + zeroize(StringArray[2], 10);
-                    float mColorAlerm = lineTextPaint.measureText(dmValue) / 2;
-                    float v = mData - mColorAlerm;
+                    float halfTextWidth = lineTextPaint.measureText(dmValue) / 2;
+                    float v = mData - halfTextWidth;
                     // The first label is kept from running off the left edge.
                     canvas.drawText(dmValue, v < 0 ? 0 : v, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
                 }
@@ -472,8 +472,8 @@ public class SleepTendencyView extends View {
                 if (dataList.size() != 1) {
                     int[] StringArray = getTime(dataList.get(i * count).getDateTime());
                     String dmValue = zeroize(StringArray[1], 10) + "." + zeroize(StringArray[2], 10);
-                    float mColorAlerm = lineTextPaint.measureText(dmValue) / 2;
-                    canvas.drawText(dmValue, mData - mColorAlerm, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
+                    float halfTextWidth = lineTextPaint.measureText(dmValue) / 2;
+                    canvas.drawText(dmValue, mData - halfTextWidth, height - getResources().getDimension(R.dimen.padding_2), lineTextPaint);
                 }
             }
             mData += per_width * count;
