@@ -170,31 +170,31 @@ public class MoreCircleImageView extends View {
        // The last circle is left out here. It is drawn afterwards by setBitmapToRound so it can be
        // clipped against circle 0.
        for (int i = 0; i < practicalLineSize - 1; i++) {
-           float xxx = (float) (((float) width / 2) - (Math.cos((stepAngle * i - rotationAngle) * Math.PI / 180) * centreCircleRadius));
-           float yyy = (float) ((height / 2) + (Math.sin((stepAngle * i - rotationAngle) * Math.PI / 180) * centreCircleRadius));
+           float cx = (float) (((float) width / 2) - (Math.cos((stepAngle * i - rotationAngle) * Math.PI / 180) * centreCircleRadius));
+           float cy = (float) ((height / 2) + (Math.sin((stepAngle * i - rotationAngle) * Math.PI / 180) * centreCircleRadius));
            BehaviorLabel behaviorLabel = behaviorLabelList.get(behaviorTagRespsBeans.get(i).getTagType());
            if (practicalLineSize<5) {
-               setBitmap(canvas, xxx, yyy, smallCircleRadius, behaviorLabel.getImg(),whiteBase);
+               setBitmap(canvas, cx, cy, smallCircleRadius, behaviorLabel.getImg(),whiteBase);
            }else {
                // The fill is shrunk by half the stroke so the white outline drawn next covers its
                // edge.
-               drawArc(canvas,xxx,yyy,smallCircleRadius-(whiteBase/2f),behaviorLabel.getDeepColor());
+               drawArc(canvas,cx,cy,smallCircleRadius-(whiteBase/2f),behaviorLabel.getDeepColor());
                if (whiteBase!=0) {
-                   canvas.drawArc(new RectF(xxx - smallCircleRadius, yyy - smallCircleRadius, xxx + smallCircleRadius, yyy + smallCircleRadius), 0, 360, false, linePaint);
+                   canvas.drawArc(new RectF(cx - smallCircleRadius, cy - smallCircleRadius, cx + smallCircleRadius, cy + smallCircleRadius), 0, 360, false, linePaint);
                }
            }
        }
 
-       float xxx = (float) (((float) width / 2) - (Math.cos((stepAngle * (practicalLineSize - 1) - rotationAngle) * Math.PI / 180) * centreCircleRadius));
+       float cx = (float) (((float) width / 2) - (Math.cos((stepAngle * (practicalLineSize - 1) - rotationAngle) * Math.PI / 180) * centreCircleRadius));
 
-       float yyy = (float) ((height / 2) + (Math.sin((stepAngle * (practicalLineSize - 1) - rotationAngle) * Math.PI / 180) * centreCircleRadius));
+       float cy = (float) ((height / 2) + (Math.sin((stepAngle * (practicalLineSize - 1) - rotationAngle) * Math.PI / 180) * centreCircleRadius));
        BehaviorLabel behaviorLabel = behaviorLabelList.get(behaviorTagRespsBeans.get(practicalLineSize - 1).getTagType());
 
-       // y111 holds the x and x222 the y of circle 0's centre, and they are passed in that order.
-       float y111 = (float) (((float) width / 2) - (Math.cos((-rotationAngle) * Math.PI / 180) * centreCircleRadius));
-       float x222 = (float) ((height / 2) + (Math.sin((-rotationAngle) * Math.PI / 180) * centreCircleRadius));
+       // firstX holds the x and firstY the y of circle 0's centre, and they are passed in that order.
+       float firstX = (float) (((float) width / 2) - (Math.cos((-rotationAngle) * Math.PI / 180) * centreCircleRadius));
+       float firstY = (float) ((height / 2) + (Math.sin((-rotationAngle) * Math.PI / 180) * centreCircleRadius));
 
-       setBitmapToRound(canvas, xxx, yyy, smallCircleRadius, behaviorLabel,whiteBase, y111, x222, behaviorLabelList.get(behaviorTagRespsBeans.get(0).getTagType()));
+       setBitmapToRound(canvas, cx, cy, smallCircleRadius, behaviorLabel,whiteBase, firstX, firstY, behaviorLabelList.get(behaviorTagRespsBeans.get(0).getTagType()));
    }
 
     /**
