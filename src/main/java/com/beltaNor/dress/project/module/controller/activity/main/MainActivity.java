@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
             isOperation = false;
             operationShow();
         }
-        boolean sss = true;
+        boolean noPosGiven = true;
         if (intent != null) {
             //pos 第几项 0:主界面 1:运动界面 2:日报告界面 3:我的页面
             String pos = intent.getStringExtra(POS);
@@ -324,14 +324,14 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
                         // switching failures are ignored
                     }
                     indx = parsed;
-                    sss = false;
+                    noPosGiven = false;
                 }
             }
             Log.d("1111111111", "onNewIntent: indx:"+indx);
         }
-        // sss stays true only when no numeric pos was found. Both callers pass false, because
+        // noPosGiven stays true only when no numeric pos was found. Both callers pass false, because
         // initDataAndEvent has already drawn the default tab.
-        if (sss && switchDefault)
+        if (noPosGiven && switchDefault)
             switchFragment();
     }
 
