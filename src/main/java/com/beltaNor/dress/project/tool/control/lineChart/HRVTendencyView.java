@@ -210,49 +210,49 @@ public class HRVTendencyView extends View {
         float lineHeight = labelHeight / 2;
         // The min entry (swatch, padding_5 gap, text) is centred on the full view width. The max
         // entry goes to its left and the high-frequency entry to its right, each padding_14 away.
-        float DSB = (width - (labelPaint.measureText(min) + getResources().getDimension(R.dimen.padding_5) + getResources().getDimension(R.dimen.padding_10))) / 2;
+        float swatchLeft = (width - (labelPaint.measureText(min) + getResources().getDimension(R.dimen.padding_5) + getResources().getDimension(R.dimen.padding_10))) / 2;
 
         labelWidth = labelPaint.measureText(min) + getResources().getDimension(R.dimen.padding_5) + getResources().getDimension(R.dimen.padding_10);
 
         // heartRatePaint is shared with initStrip, so each swatch sets its colour right before
         // drawing.
         heartRatePaint.setColor(getResources().getColor(R.color.theme_color_g));
-        canvas.drawRoundRect(new RectF(DSB, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
-                        DSB + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
+        canvas.drawRoundRect(new RectF(swatchLeft, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
+                        swatchLeft + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
                 getResources().getDimension(R.dimen.padding_1),
                 getResources().getDimension(R.dimen.padding_1),
                 heartRatePaint);
         canvas.drawText(min,
-                DSB + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
+                swatchLeft + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
                 labelPaint.getTextSize(),
                 labelPaint);
 
 
-        DSB = (width - labelWidth) / 2 - labelPaint.measureText(max) - getResources().getDimension(R.dimen.padding_5) -
+        swatchLeft = (width - labelWidth) / 2 - labelPaint.measureText(max) - getResources().getDimension(R.dimen.padding_5) -
                 getResources().getDimension(R.dimen.padding_10) - getResources().getDimension(R.dimen.padding_14);
 
         heartRatePaint.setColor(getResources().getColor(R.color.color_ff6547));
-        canvas.drawRoundRect(new RectF(DSB, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
-                        DSB + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
+        canvas.drawRoundRect(new RectF(swatchLeft, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
+                        swatchLeft + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
                 getResources().getDimension(R.dimen.padding_1),
                 getResources().getDimension(R.dimen.padding_1),
                 heartRatePaint);
         canvas.drawText(max,
-                DSB + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
+                swatchLeft + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
                 labelPaint.getTextSize(),
                 labelPaint);
 
-        DSB = (width + labelWidth) / 2 +
+        swatchLeft = (width + labelWidth) / 2 +
                 getResources().getDimension(R.dimen.padding_14);
 
         heartRatePaint.setColor(getResources().getColor(R.color.color_FEAF01));
-        canvas.drawRoundRect(new RectF(DSB, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
-                        DSB + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
+        canvas.drawRoundRect(new RectF(swatchLeft, lineHeight - (getResources().getDimension(R.dimen.padding_1)),
+                        swatchLeft + getResources().getDimension(R.dimen.padding_10), lineHeight + (getResources().getDimension(R.dimen.padding_1))),
                 getResources().getDimension(R.dimen.padding_1),
                 getResources().getDimension(R.dimen.padding_1),
                 heartRatePaint);
         canvas.drawText(restHR,
-                DSB + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
+                swatchLeft + getResources().getDimension(R.dimen.padding_10) + getResources().getDimension(R.dimen.padding_5),
                 labelPaint.getTextSize(),
                 labelPaint);
     }
