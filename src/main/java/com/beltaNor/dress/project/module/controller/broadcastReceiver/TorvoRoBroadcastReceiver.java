@@ -78,13 +78,13 @@ public class TorvoRoBroadcastReceiver extends BroadcastReceiver implements IRequ
         firmVersions.remove(listener);
     }
 
-    public void setOnFirmwareChange(OnHistory listener) {
+    public void setOnHistory(OnHistory listener) {
         if (!onHistories.contains(listener)) {
             onHistories.add(listener);
         }
     }
 
-    public void delOnFirmwareChange(OnHistory listener) {
+    public void delOnHistory(OnHistory listener) {
         onHistories.remove(listener);
     }
 

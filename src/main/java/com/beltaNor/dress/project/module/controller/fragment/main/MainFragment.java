@@ -386,7 +386,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         };
         App.getApp().sethrIntensityListeners(hrIntensityListener);
 
-        // The same callback instance is kept so delOnFirmwareChange in onDestroy removes what was
+        // The same callback instance is kept so delOnHistory in onDestroy removes what was
         // registered.
         if (onHistory == null) {
             onHistory = new TorvoRoBroadcastReceiver.OnHistory() {
@@ -399,7 +399,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
 
         }
 
-        TorvoRoBroadcastReceiver.getInstance().setOnFirmwareChange(onHistory);
+        TorvoRoBroadcastReceiver.getInstance().setOnHistory(onHistory);
 
         stateOnChangeListener = new OnChangeListener() {
             @Override
@@ -1170,7 +1170,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         App.getApp().delectStateOnChangeListener(stateOnChangeListener);
         App.getApp().delectBeanHrateDrawListener(beanHrateDrawListener);
         App.getApp().delecthrIntensityListeners(hrIntensityListener);
-        TorvoRoBroadcastReceiver.getInstance().delOnFirmwareChange(onHistory);
+        TorvoRoBroadcastReceiver.getInstance().delOnHistory(onHistory);
         if (clothesBannerViewMain != null)
             clothesBannerViewMain.stopAutoPlay();
         // The receiver is only registered when readUsb.init() succeeds. Unregistering a receiver
