@@ -55,10 +55,10 @@ public class MineRulesTest {
 
         List<Integer> states = new ArrayList<>();
         BluetoothStateBroadcastReceive.OnBluetoothState bluetooth = (action, device, state) -> states.add(state);
-        BluetoothStateBroadcastReceive.getInstance().setOnNetWorkChange(bluetooth);
+        BluetoothStateBroadcastReceive.getInstance().setOnBluetoothState(bluetooth);
         broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        BluetoothStateBroadcastReceive.getInstance().delOnNetWorkChange(bluetooth);
+        BluetoothStateBroadcastReceive.getInstance().delOnBluetoothState(bluetooth);
         assertEquals(List.of(BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON), states);
     }
 

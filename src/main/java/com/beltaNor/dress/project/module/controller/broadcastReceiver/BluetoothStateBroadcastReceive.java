@@ -34,13 +34,13 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
         }
     }
 
-    public void setOnNetWorkChange(OnBluetoothState onBluetoothState) {
+    public void setOnBluetoothState(OnBluetoothState onBluetoothState) {
         if (!onBluetoothStates.contains(onBluetoothState)) {
             onBluetoothStates.add(onBluetoothState);
         }
     }
 
-    public void delOnNetWorkChange(OnBluetoothState onBluetoothState) {
+    public void delOnBluetoothState(OnBluetoothState onBluetoothState) {
         onBluetoothStates.remove(onBluetoothState);
     }
 

@@ -249,7 +249,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
         }
         // Both listeners are removed in onDestroy; the Bluetooth one is also removed in delect.
         NetworkChangeBroadcastReceiver.getInstance().setOnNetWorkChange(onNetWorkChange);
-        BluetoothStateBroadcastReceive.getInstance().setOnNetWorkChange(onBluetoothState);
+        BluetoothStateBroadcastReceive.getInstance().setOnBluetoothState(onBluetoothState);
     }
 
     Thread threadOvertime;
@@ -313,7 +313,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
             NetworkChangeBroadcastReceiver.getInstance().delOnNetWorkChange(onNetWorkChange);
         }
         if (onBluetoothState != null) {
-            BluetoothStateBroadcastReceive.getInstance().delOnNetWorkChange(onBluetoothState);
+            BluetoothStateBroadcastReceive.getInstance().delOnBluetoothState(onBluetoothState);
         }
         if (bluetoothDialog != null) {
             bluetoothDialog.dismiss();
@@ -664,7 +664,7 @@ public class Equipment1Fragment extends BaseFragment<RequestBindDevice> implemen
     public void delect() {
         isShow = false;
         if (onBluetoothState != null) {
-            BluetoothStateBroadcastReceive.getInstance().delOnNetWorkChange(onBluetoothState);
+            BluetoothStateBroadcastReceive.getInstance().delOnBluetoothState(onBluetoothState);
         }
     }
 

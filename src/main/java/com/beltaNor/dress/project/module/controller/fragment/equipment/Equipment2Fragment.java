@@ -327,7 +327,7 @@ public class Equipment2Fragment extends BaseFragment {
         if (isVisibleToUser && isViewInitiated && (!isDataInitiated || forceUpdate)) {
             ((EquipmentActivity) getActivity()).setOffTheStocks(1);
             // Registered here and removed in onDestroy.
-            BluetoothStateBroadcastReceive.getInstance().setOnNetWorkChange(onBluetoothState);
+            BluetoothStateBroadcastReceive.getInstance().setOnBluetoothState(onBluetoothState);
             isDataInitiated = true;
         }
     }
@@ -730,7 +730,7 @@ public class Equipment2Fragment extends BaseFragment {
         isAnimation = false;
         drawFlagOvertime = -1;
         drawFlagOvertime2 = -1;
-        BluetoothStateBroadcastReceive.getInstance().delOnNetWorkChange(onBluetoothState);
+        BluetoothStateBroadcastReceive.getInstance().delOnBluetoothState(onBluetoothState);
         // dismiss() still calls onDismiss, which finishes the activity if no retry was pressed.
         if (null != upDateModuleDialog) {
             upDateModuleDialog.dismiss();
