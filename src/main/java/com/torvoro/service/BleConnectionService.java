@@ -1428,18 +1428,18 @@ public class BleConnectionService extends Service {
                 // frame that does not count sets it to now, so a burst of repeats is reported
                 // once.
                 if (bytes[0] == -91 && bytes.length > 20) {
-                    boolean lod = true;
+                    boolean allSuccessBytes = true;
                     for (int i = 0; i < 20; i++) {
                         if (bytes[i] == -91 || bytes[i] == 90) {
 
                         } else {
-                            lod = false;
+                            allSuccessBytes = false;
                         }
                     }
 
                     long loseTime = System.currentTimeMillis();
 
-                    if (loseTime - lastOtaReplyTime > 2 * 1000 && lod) {
+                    if (loseTime - lastOtaReplyTime > 2 * 1000 && allSuccessBytes) {
                         callback.dfuComplete();
                         // On success the device gets twenty 0x08 bytes and one reconnect is armed:
                         // relieve scans again while reconnectionNumber is above 0.
@@ -1461,16 +1461,16 @@ public class BleConnectionService extends Service {
                 } else if (bytes[0] == (byte) 0x01 && bytes.length > 20) {
                     // If the first 20 bytes hold only 0x01 and 0x10, the OTA has failed. The same
                     // 2 s spacing applies, and no reconnect is armed.
-                    boolean lod1 = true;
+                    boolean allFailureBytes = true;
                     for (int i = 0; i < 20; i++) {
                         if (bytes[i] != 0x01 && bytes[i] != 0x10) {
-                            lod1 = false;
+                            allFailureBytes = false;
                         }
                     }
 
                     long loseTime = System.currentTimeMillis();
 
-                    if (loseTime - lastOtaReplyTime > 2 * 1000 && lod1) {
+                    if (loseTime - lastOtaReplyTime > 2 * 1000 && allFailureBytes) {
                         reconnectionNumber = 0;
                         dfuError("0");
                         if (ota30 != null) {
