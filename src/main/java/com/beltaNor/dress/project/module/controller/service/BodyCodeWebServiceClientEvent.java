@@ -66,7 +66,7 @@ public class BodyCodeWebServiceClientEvent {
      * On API 26+ the id is used as the channel id, the notify tag and the notify id, so cancelling
      * the notification needs both the tag and the id.
      */
-    public NotificationManager reastOncreat(String mTitle, String mMessage, int mNotificationId) {
+    public NotificationManager showNotification(String mTitle, String mMessage, int mNotificationId) {
         //1. 获取通知管理器
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -167,12 +167,12 @@ public class BodyCodeWebServiceClientEvent {
         if (connectedState != 2 && connectedState != -1 && !isBluetoothState) {
             String text = mContext.getString(R.string.bluetooth_disconnected);
             String titleText = mContext.getString(R.string.bluetooth_connection_status);
-            reastOncreat(text, titleText, 1234);
+            showNotification(text, titleText, 1234);
             isBluetoothState = true;
         }
         if (connectedState == 2 && isBluetoothState) {
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            // Tag and id match the ones used by notify in reastOncreat on API 26+.
+            // Tag and id match the ones used by notify in showNotification on API 26+.
             String id = String.valueOf(1234);
             notificationManager.cancel(id, 1234);
 

@@ -146,7 +146,7 @@ public class InformService extends Service {
         //设置服务最高优先级
         Process.setThreadPriority(-20);
         acquireWakeLock();
-        reastOncreat();
+        startForegroundNotification();
         start();
 
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
@@ -367,7 +367,7 @@ public class InformService extends Service {
         }
     }
 
-    public void reastOncreat() {
+    public void startForegroundNotification() {
         Log.d("1111111111111", "reastOncreat: ");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
