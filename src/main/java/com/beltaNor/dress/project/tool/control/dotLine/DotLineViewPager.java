@@ -31,11 +31,11 @@ public class DotLineViewPager extends CarouselStyleView {
     /** 按页数画点并跟随翻页 */
     public void create() {
         count = viewPager.getAdapter().getCount();
-        setOffTheStocks(viewPager.getCurrentItem());
+        setStep(viewPager.getCurrentItem());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setOffTheStocks(position);
+                setStep(position);
             }
         });
     }

@@ -67,7 +67,7 @@ public class EquipmentActivity extends BaseActivity<BaseRequest> {
         //清空滚动单位
         carouselStyleView.clear();
         // After clearing, the indicator starts again at step 0.
-        setOffTheStocks(0);
+        setStep(0);
         //获取心率解析图片
         beanHrateDrawListener = new OnChangeListener() {
             @Override
@@ -127,8 +127,8 @@ public class EquipmentActivity extends BaseActivity<BaseRequest> {
      * 链接设备步骤 走到第几步
      * @param step
      */
-    public void setOffTheStocks(int step) {
-        carouselStyleView.setOffTheStocks(step);
+    public void setStep(int step) {
+        carouselStyleView.setStep(step);
     }
 
     /**

@@ -137,7 +137,7 @@ public class Equipment2Fragment extends BaseFragment {
                 // thread leave its loop unless step 3 is entered again with a new count.
                 case 1:
                     if (type == 3) {
-                        ((EquipmentActivity) getActivity()).setOffTheStocks(1);
+                        ((EquipmentActivity) getActivity()).setStep(1);
                         Toast.makeText(getContext(), getString(R.string.ecg_detection_error_hint), Toast.LENGTH_SHORT).show();
                         drawFlagOvertime = -1;
                         setEquipment2();
@@ -271,11 +271,11 @@ public class Equipment2Fragment extends BaseFragment {
                             break;
                         case 2:
                         case 3:
-                            ((EquipmentActivity) getActivity()).setOffTheStocks(1);
+                            ((EquipmentActivity) getActivity()).setStep(1);
                             setEquipment1();
                             break;
                         case 5:
-                            ((EquipmentActivity) getActivity()).setOffTheStocks(2);
+                            ((EquipmentActivity) getActivity()).setStep(2);
                             setEquipment4();
                             break;
                         default:
@@ -325,7 +325,7 @@ public class Equipment2Fragment extends BaseFragment {
         // Runs once, when both visibility and view creation are true, whichever arrives last.
         // forceUpdate bypasses the once-only flag.
         if (isVisibleToUser && isViewInitiated && (!isDataInitiated || forceUpdate)) {
-            ((EquipmentActivity) getActivity()).setOffTheStocks(1);
+            ((EquipmentActivity) getActivity()).setStep(1);
             // Registered here and removed in onDestroy.
             BluetoothStateBroadcastReceive.getInstance().setOnBluetoothState(onBluetoothState);
             isDataInitiated = true;
@@ -499,7 +499,7 @@ public class Equipment2Fragment extends BaseFragment {
         type = 4;
         // Cleared so that step 5 needs a fresh nonzero hr before it can reach step 6.
         App.getApp().hr = 0;
-        ((EquipmentActivity) getActivity()).setOffTheStocks(2);
+        ((EquipmentActivity) getActivity()).setStep(2);
         tvEquipment2Time.setVisibility(View.GONE);
         stopOvertime();
         ringProgress.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class Equipment2Fragment extends BaseFragment {
      */
     private void setEquipment6() {
         type = 6;
-        ((EquipmentActivity) getActivity()).setOffTheStocks(3);
+        ((EquipmentActivity) getActivity()).setStep(3);
         tvEquipment2Time.setVisibility(View.GONE);
         // INVISIBLE keeps the skip area's layout space while hiding it.
         jumpOver.setVisibility(View.INVISIBLE);

@@ -24,11 +24,11 @@ public class CarouselStyleView extends View {
     }
 
     public void clear() {
-        setOffTheStocks(-1);
+        setStep(-1);
     }
 
     /** 走到第几步 (从 0 起) */
-    public void setOffTheStocks(int step) {
+    public void setStep(int step) {
         this.step = step;
         invalidate();
     }
