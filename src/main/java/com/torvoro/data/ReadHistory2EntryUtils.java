@@ -1443,12 +1443,12 @@ public class ReadHistory2EntryUtils {
         }
         // calibrationEcg is computed from the rounded frequencyEcgCount and consumed by
         // addDataToECGListLostEcg.
-        calibrationEcg = (int) ((frequencyEcgCount / (long) frequencyEcgSampling + (frequencyEcgCount % (long) frequencyEcgSampling == 0L ? 0 : 1)) * frequencyEcgSampling - frequencyEcgCount);
+        calibrationEcg = (int) ((frequencyEcgCount / frequencyEcgSampling + (frequencyEcgCount % frequencyEcgSampling == 0L ? 0 : 1)) * frequencyEcgSampling - frequencyEcgCount);
 
         // The start time of the next ECG file is lostFileTimeDAll plus ceil(frequencyEcgCount /
         // 7500) minutes. For example, 9984 samples give 1 full minute plus a remainder, so the
         // stamp is 2 minutes after the record start.
-        lostFileTimeDEcg = new Date(lostFileTimeDAll.getTime() + (frequencyEcgCount / (long) frequencyEcgSampling + (frequencyEcgCount % (long) frequencyEcgSampling == 0L ? 0 : 1)) * 60000L);
+        lostFileTimeDEcg = new Date(lostFileTimeDAll.getTime() + (frequencyEcgCount / frequencyEcgSampling + (frequencyEcgCount % frequencyEcgSampling == 0L ? 0 : 1)) * 60000L);
         String fileNameDEcg = DateUtilSDF.format(lostFileTimeDEcg, "yyyyMMddHHmm");
         Log.d("5555555555", "frequencyEcgCount: " + frequencyEcgCount + " lostFileTimeDEcg: " + fileNameDEcg);
         // The open order is sent only when needGetDeviceCache is set. StartEcg is cleared first so

@@ -208,7 +208,7 @@ public class ReadHistory3EntryUtils {
         // 算出此分钟所在起始帧
         int frameStart = (minute*7500*frameParsingProportion+fileInformationOffset-off)/frameByteSize;
         //计算偏移量
-        frameOffset = frameSize-(((minute*7500*frameParsingProportion+fileInformationOffset-off)/(int)frameParsingProportion)-(frameStart*frameSize));
+        frameOffset = frameSize-(((minute*7500*frameParsingProportion+fileInformationOffset-off)/frameParsingProportion)-(frameStart*frameSize));
         // 集合不为空将此文件的帧需要的帧号全部加入集合
         if(null != frameNumberList){
             // 算出此分钟所在结束帧

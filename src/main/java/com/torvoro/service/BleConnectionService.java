@@ -2397,7 +2397,7 @@ public class BleConnectionService extends Service {
             callback.getCalories(calories);
             isTodayFirstConnect = false;
         } else {
-            int step = (int) mLastStep;
+            int step = mLastStep;
             Date date = new Date();
             if (mLastRecordedStep == 0) {
                 setLastRecordedStep(step, date);

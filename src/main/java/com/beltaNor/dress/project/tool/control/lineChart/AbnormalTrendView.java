@@ -361,17 +361,17 @@ public class AbnormalTrendView extends View {
             String highTitle = highMinRightScaleTemp / 100.00 + "%";
             float txtSize = lineTextPaint.getTextSize();
             if (i == 0) {
-                canvas.drawLine(paddingLeft, (float) iHigh + externalBubble, width - paddingRight, (float) iHigh + externalBubble, linePaint);
-                canvas.drawText(lowTitle, 0, externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
-                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawLine(paddingLeft, iHigh + externalBubble, width - paddingRight, iHigh + externalBubble, linePaint);
+                canvas.drawText(lowTitle, 0, externalBubble + iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + iHigh + (txtSize / 2), lineTextPaint);
             } else if (i == 5) {
-                canvas.drawLine(paddingLeft, (float) iHigh + externalBubble, width - paddingRight, (float) iHigh + externalBubble, linePaint);
-                canvas.drawText(lowTitle, 0, externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
-                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawLine(paddingLeft, iHigh + externalBubble, width - paddingRight, iHigh + externalBubble, linePaint);
+                canvas.drawText(lowTitle, 0, externalBubble + iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + iHigh + (txtSize / 2), lineTextPaint);
             } else {
-                canvas.drawLine(paddingLeft, (float) iHigh + externalBubble, width - paddingRight, (float) iHigh + externalBubble, lineWithinPaint);
-                canvas.drawText(lowTitle, 0, externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
-                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + (float) iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawLine(paddingLeft, iHigh + externalBubble, width - paddingRight, iHigh + externalBubble, lineWithinPaint);
+                canvas.drawText(lowTitle, 0, externalBubble + iHigh + (txtSize / 2), lineTextPaint);
+                canvas.drawText(highTitle, width - paddingRight + getResources().getDimension(R.dimen.padding_3), externalBubble + iHigh + (txtSize / 2), lineTextPaint);
             }
             // Each step is step*zoom, which equals drawHeight/5, so the six lines run from the
             // plot top down to the bottom.

@@ -390,7 +390,7 @@ public class HrReportView extends View {
             } else {
                 mPower = power;
             }
-            float everysize = (float) per_width * mPower;//实际分为几等份在乘以每一份的所占的像素
+            float everysize = per_width * mPower;//实际分为几等份在乘以每一份的所占的像素
             int fenge;
             int ning2 = dataList.size() % mPower;//求余数
             if (ning2 != 0) {
