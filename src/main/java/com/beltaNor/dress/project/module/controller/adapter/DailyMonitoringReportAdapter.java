@@ -291,32 +291,32 @@ public class DailyMonitoringReportAdapter extends RecyclerView.Adapter<DailyMoni
             super(itemView);
             // These three are looked up for every section; findViewById yields null for any of
             // them that the inflated layout lacks.
-            ivItemReportRightBlack = (ImageView) itemView.findViewById(R.id.iv_item_report_right_black);
-            electUmeTitle = (UMExpandLayout) itemView.findViewById(R.id.elect_ume_title);
-            llItemReportTitle = (LinearLayout) itemView.findViewById(R.id.ll_item_report_title);
+            ivItemReportRightBlack = itemView.findViewById(R.id.iv_item_report_right_black);
+            electUmeTitle = itemView.findViewById(R.id.elect_ume_title);
+            llItemReportTitle = itemView.findViewById(R.id.ll_item_report_title);
             // Each item layout only holds the views of its own section
             switch (position) {
                 case "0":
-                    tvHeartRateVariability = (TextView) itemView.findViewById(R.id.tv_heart_rate_variability);
-                    reportShev = (SimpleHistoryElectView) itemView.findViewById(R.id.report_shev);
-                    tvReportMinimumHeartRate = (TextView) itemView.findViewById(R.id.tv_report_minimum_heart_rate);
-                    tvReportAverageHeartRate = (TextView) itemView.findViewById(R.id.tv_report_average_heart_rate);
-                    tvReportHighestHeartRate = (TextView) itemView.findViewById(R.id.tv_report_highest_heart_rate);
-                    tvReportTachycardia = (TextView) itemView.findViewById(R.id.tv_report_tachycardia);
-                    tvReportBradycardia = (TextView) itemView.findViewById(R.id.tv_report_bradycardia);
-                    tvReportContinuedRapid = (TextView) itemView.findViewById(R.id.tv_report_continued_rapid);
+                    tvHeartRateVariability = itemView.findViewById(R.id.tv_heart_rate_variability);
+                    reportShev = itemView.findViewById(R.id.report_shev);
+                    tvReportMinimumHeartRate = itemView.findViewById(R.id.tv_report_minimum_heart_rate);
+                    tvReportAverageHeartRate = itemView.findViewById(R.id.tv_report_average_heart_rate);
+                    tvReportHighestHeartRate = itemView.findViewById(R.id.tv_report_highest_heart_rate);
+                    tvReportTachycardia = itemView.findViewById(R.id.tv_report_tachycardia);
+                    tvReportBradycardia = itemView.findViewById(R.id.tv_report_bradycardia);
+                    tvReportContinuedRapid = itemView.findViewById(R.id.tv_report_continued_rapid);
                     break;
                 case "1":
-                    rvReport = (RecyclerView) itemView.findViewById(R.id.rv_report);
+                    rvReport = itemView.findViewById(R.id.rv_report);
                     break;
                 case "2":
-                    rlDailyNonitoringReportAbnormal = (RecyclerView) itemView.findViewById(R.id.rl_daily_monitoring_report_abnormal);
+                    rlDailyNonitoringReportAbnormal = itemView.findViewById(R.id.rl_daily_monitoring_report_abnormal);
                     break;
                 // Section "3" uses only the shared title views.
                 case "3":
                     break;
                 case "4":
-                    rlDailyMonitoringReportHrv = (RecyclerView) itemView.findViewById(R.id.rl_daily_monitoring_report_hrv);
+                    rlDailyMonitoringReportHrv = itemView.findViewById(R.id.rl_daily_monitoring_report_hrv);
                     break;
             }
         }

@@ -271,26 +271,26 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainAdapterHol
          */
         public MainAdapterHolder(@NonNull View itemView, String item) {
             super(itemView);
-            ivTitle = (ImageView) itemView.findViewById(R.id.iv_title);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            ivTitle = itemView.findViewById(R.id.iv_title);
+            tvTitle = itemView.findViewById(R.id.tv_title);
 
-            dataTitle = (TextView) itemView.findViewById(R.id.data_title);
-            numericalValue = (TextView) itemView.findViewById(R.id.numerical_value);
-            units = (TextView) itemView.findViewById(R.id.units);
-            mainItem = (LinearLayout) itemView.findViewById(R.id.main_item);
+            dataTitle = itemView.findViewById(R.id.data_title);
+            numericalValue = itemView.findViewById(R.id.numerical_value);
+            units = itemView.findViewById(R.id.units);
+            mainItem = itemView.findViewById(R.id.main_item);
             int type = getType(item);
             switch (type) {
                 case 0:
-                    time = (TextView) itemView.findViewById(R.id.time);
-                    timeUnit = (TextView) itemView.findViewById(R.id.time_unit);
-                    abnormalPrompt = (TextView) itemView.findViewById(R.id.abnormal_prompt);
+                    time = itemView.findViewById(R.id.time);
+                    timeUnit = itemView.findViewById(R.id.time_unit);
+                    abnormalPrompt = itemView.findViewById(R.id.abnormal_prompt);
                     electLayout = itemView.findViewById(R.id.elect_layout);
                     llSignalBg = itemView.findViewById(R.id.ll_signal_bg);
                     tvSignalText = itemView.findViewById(R.id.tv_signal_text);
                     break;
                 case 1:
-                    minimum = (TextView) itemView.findViewById(R.id.minimum);
-                    theHighest = (TextView) itemView.findViewById(R.id.the_highest);
+                    minimum = itemView.findViewById(R.id.minimum);
+                    theHighest = itemView.findViewById(R.id.the_highest);
                     more_graph_hear_rate = itemView.findViewById(R.id.more_graph_hear_rate);
                     ll_numerical_value = itemView.findViewById(R.id.ll_numerical_value);
                     break;

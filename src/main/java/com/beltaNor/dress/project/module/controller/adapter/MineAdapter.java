@@ -110,10 +110,10 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineAddModuleA
         public MineAddModuleAdapterHolder(View itemView) {
             super(itemView);
 
-            itemIvMineTitle = (ImageView) itemView.findViewById(R.id.item_iv_mine_title);
-            itemTvMineTitle = (TextView) itemView.findViewById(R.id.item_tv_mine_title);
-            itemIvMinePointer = (ImageView) itemView.findViewById(R.id.item_iv_mine_pointer);
-            itemMine = (LinearLayout) itemView.findViewById(R.id.item_mine);
+            itemIvMineTitle = itemView.findViewById(R.id.item_iv_mine_title);
+            itemTvMineTitle = itemView.findViewById(R.id.item_tv_mine_title);
+            itemIvMinePointer = itemView.findViewById(R.id.item_iv_mine_pointer);
+            itemMine = itemView.findViewById(R.id.item_mine);
             mineLine = itemView.findViewById(R.id.mine_line);
 
         }

@@ -627,7 +627,7 @@ public class AtRestDetectionActivity extends BaseActivity<BaseRequest> {
                 dialogLoseEfficacy.dismiss();
             dialogLoseEfficacy = new UpDateModuleDialog(this, com.beltaNor.dress.project.R.layout.dialog_tranquillization_report, com.beltaNor.dress.project.R.style.CenteredDialogStyle);
             dialogLoseEfficacy.show();
-            ImageView ivDialogTranquillizationReport = (ImageView) dialogLoseEfficacy.findViewById(com.beltaNor.dress.project.R.id.iv_dialog_tranquillization_report);
+            ImageView ivDialogTranquillizationReport = dialogLoseEfficacy.findViewById(com.beltaNor.dress.project.R.id.iv_dialog_tranquillization_report);
 
             dialogLoseEfficacy.setOnCreate(new UpDateModuleDialog.OnCreate() {
                 @Override
@@ -661,8 +661,8 @@ public class AtRestDetectionActivity extends BaseActivity<BaseRequest> {
             dialoghortDiSalog.dismiss();
         dialoghortDiSalog = new UpDateModuleDialog(this, com.beltaNor.dress.project.R.layout.dialog_one_bt, com.beltaNor.dress.project.R.style.CenteredDialogStyle);
         dialoghortDiSalog.show();
-        TextView tvBluetoothConnectHelpHint = (TextView) dialoghortDiSalog.findViewById(com.beltaNor.dress.project.R.id.tv_bluetooth_connect_help_hint);
-        TextView tvBluetoothConnectHelpButton = (TextView) dialoghortDiSalog.findViewById(com.beltaNor.dress.project.R.id.tv_bluetooth_connect_help_button);
+        TextView tvBluetoothConnectHelpHint = dialoghortDiSalog.findViewById(com.beltaNor.dress.project.R.id.tv_bluetooth_connect_help_hint);
+        TextView tvBluetoothConnectHelpButton = dialoghortDiSalog.findViewById(com.beltaNor.dress.project.R.id.tv_bluetooth_connect_help_button);
         dialoghortDiSalog.setOnCreate(new UpDateModuleDialog.OnCreate() {
             @Override
             public void onCreate(Bundle savedInstanceState) {

@@ -157,8 +157,8 @@ public class HeartAbnormalActivity extends BaseActivity<RequestGetAbnormalCalend
             }
             dialogLoseEfficacy = new UpDateModuleDialog(this, R.layout.dialog_one_bt, R.style.CenteredDialogStyle);
             dialogLoseEfficacy.show();
-            TextView btOk = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
-            TextView btProjectName = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
+            TextView btOk = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
+            TextView btProjectName = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
             dialogLoseEfficacy.setOnCreate(new UpDateModuleDialog.OnCreate() {
 
                 @Override

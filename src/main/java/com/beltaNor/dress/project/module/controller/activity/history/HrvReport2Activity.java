@@ -158,10 +158,10 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
         // Inflated with a null parent, so the view has no layout params until addView gives it
         // some.
         view = LayoutInflater.from(this).inflate(R.layout.dialog_hrv_history_calendar, null, false);
-        calendarView = (CalendarView) view.findViewById(R.id.calendarView);
-        TextView tv_dialog_history_calendar = (TextView) view.findViewById(R.id.tv_dialog_history_calendar);
-        ImageView iv_dialog_history_calendar_left = (ImageView) view.findViewById(R.id.iv_dialog_history_calendar_left);
-        ImageView iv_dialog_history_calendar_right = (ImageView) view.findViewById(R.id.iv_dialog_history_calendar_right);
+        calendarView = view.findViewById(R.id.calendarView);
+        TextView tv_dialog_history_calendar = view.findViewById(R.id.tv_dialog_history_calendar);
+        ImageView iv_dialog_history_calendar_left = view.findViewById(R.id.iv_dialog_history_calendar_left);
+        ImageView iv_dialog_history_calendar_right = view.findViewById(R.id.iv_dialog_history_calendar_right);
         DisplayMetrics dm = new DisplayMetrics();
         HrvReport2Activity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         dialogDelegate = calendarView.getDelegate();
@@ -472,8 +472,8 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
         dialogLoseEfficacy.show();
         // Looked up after show(), since the dialog's content view exists only once it has been
         // shown.
-        TextView iv_tv_bluetooth_connect_help_hint = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
-        TextView tv_bluetooth_connect_help_button = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
+        TextView iv_tv_bluetooth_connect_help_hint = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
+        TextView tv_bluetooth_connect_help_button = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
 
         dialogLoseEfficacy.setOnCreate(new UpDateModuleDialog.OnCreate() {
             @Override
@@ -687,10 +687,10 @@ public class HrvReport2Activity extends BaseActivity<BaseRequest> {
         });
         upDateModuleDialog.show();
         // Looked up after show(), once the dialog has its content.
-        calendarView = (CalendarView) upDateModuleDialog.findViewById(R.id.calendarView);
-        TextView tv_dialog_history_calendar = (TextView) upDateModuleDialog.findViewById(R.id.tv_dialog_history_calendar);
-        ImageView iv_dialog_history_calendar_left = (ImageView) upDateModuleDialog.findViewById(R.id.iv_dialog_history_calendar_left);
-        ImageView iv_dialog_history_calendar_right = (ImageView) upDateModuleDialog.findViewById(R.id.iv_dialog_history_calendar_right);
+        calendarView = upDateModuleDialog.findViewById(R.id.calendarView);
+        TextView tv_dialog_history_calendar = upDateModuleDialog.findViewById(R.id.tv_dialog_history_calendar);
+        ImageView iv_dialog_history_calendar_left = upDateModuleDialog.findViewById(R.id.iv_dialog_history_calendar_left);
+        ImageView iv_dialog_history_calendar_right = upDateModuleDialog.findViewById(R.id.iv_dialog_history_calendar_right);
         DisplayMetrics dm = new DisplayMetrics();
         HrvReport2Activity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         dialogDelegate = calendarView.getDelegate();

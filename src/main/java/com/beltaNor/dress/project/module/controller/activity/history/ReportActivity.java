@@ -769,8 +769,8 @@ public class ReportActivity extends BaseActivity<BaseRequest> {
             dialogLoseEfficacy.show();
             // The views are looked up after show(), because a Dialog runs its onCreate on the
             // first show.
-            TextView tv_hint = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
-            TextView tv_know = (TextView) dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
+            TextView tv_hint = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_hint);
+            TextView tv_know = dialogLoseEfficacy.findViewById(R.id.tv_bluetooth_connect_help_button);
             dialogLoseEfficacy.setOnCreate(new UpDateModuleDialog.OnCreate() {
                 @Override
                 public void onCreate(Bundle savedInstanceState) {

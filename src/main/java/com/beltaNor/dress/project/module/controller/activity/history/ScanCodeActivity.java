@@ -126,9 +126,9 @@ public class ScanCodeActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         barcodeScannerView = initializeContent();
-        buttonLed = (ImageButton) findViewById(R.id.button_led);
-        iv_scan_code_close = (ImageView) findViewById(R.id.iv_scan_code_close);
-        iv_scan_code_photo_album = (ImageView) findViewById(R.id.iv_scan_code_photo_album);
+        buttonLed = findViewById(R.id.button_led);
+        iv_scan_code_close = findViewById(R.id.iv_scan_code_close);
+        iv_scan_code_photo_album = findViewById(R.id.iv_scan_code_photo_album);
         iv_scan_code_close.setOnClickListener(this);
         iv_scan_code_photo_album.setOnClickListener(this);
 
@@ -175,7 +175,7 @@ public class ScanCodeActivity extends AppCompatActivity implements View.OnClickL
 
     protected DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_scan_code);
-        return (DecoratedBarcodeView) findViewById(R.id.dbv);
+        return findViewById(R.id.dbv);
     }
 
     @Override

@@ -863,8 +863,8 @@ public class MainActivity extends BaseActivity<BaseRequest> implements MainAdapt
                 });
                 // The timestamp makes every opened URL distinct.
                 String filePath = beanGetProgramVersion.getUrl() + "?timestamp=" + System.currentTimeMillis();
-                TextView tv_force_update_text = ((TextView) dialog.findViewById(R.id.tv_force_update_text));
-                TextView tv_update_bot = ((TextView) dialog.findViewById(R.id.tv_update_bot));
+                TextView tv_force_update_text = dialog.findViewById(R.id.tv_force_update_text);
+                TextView tv_update_bot = dialog.findViewById(R.id.tv_update_bot);
                 tv_force_update_text.setText(beanGetProgramVersion.getInfo());
                 tv_update_bot.setOnClickListener(new View.OnClickListener() {
                     @Override

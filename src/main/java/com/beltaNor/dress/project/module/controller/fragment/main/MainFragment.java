@@ -469,9 +469,9 @@ public class MainFragment extends BaseFragment<BaseRequest> {
             @Override
             public View getView(Context context, View parent, int position) {
                 View view = View.inflate(context, R.layout.item_main_text_carousel, null);
-                TextView mCoinSymbol = (TextView) view.findViewById(R.id.tv_main_text_carousel);
+                TextView mCoinSymbol = view.findViewById(R.id.tv_main_text_carousel);
                 mCoinSymbol.setText(beanQueryMsgHomeList.get(position).getBody());
-                TextView time = (TextView) view.findViewById(R.id.tv_main_text_carousel_time);
+                TextView time = view.findViewById(R.id.tv_main_text_carousel_time);
                 // The push time is hidden when null or empty.
                 if (beanQueryMsgHomeList.get(position).getPushTime() != null &&
                         !beanQueryMsgHomeList.get(position).getPushTime().equals("")) {
@@ -916,7 +916,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                 upDateModuleDialog.show();
                 // The buttons are looked up after show(), since the dialog content only exists
                 // once it is shown.
-                TextView tvUpdate = (TextView) upDateModuleDialog.findViewById(R.id.tv_module_update);
+                TextView tvUpdate = upDateModuleDialog.findViewById(R.id.tv_module_update);
                 tvUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -924,7 +924,7 @@ public class MainFragment extends BaseFragment<BaseRequest> {
                         upDateModuleDialog.dismiss();
                     }
                 });
-                TextView tvTemporarilyNotUpdate = (TextView) upDateModuleDialog.findViewById(R.id.tv_module_temporarily_not_update);
+                TextView tvTemporarilyNotUpdate = upDateModuleDialog.findViewById(R.id.tv_module_temporarily_not_update);
                 tvTemporarilyNotUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1515,10 +1515,10 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         dialogBluetoothConnectHelp = new UpDateModuleDialog(getContext(), R.layout.dialog_bluetooth_connect_help, R.style.CenteredDialogStyle);
 
         dialogBluetoothConnectHelp.show();
-        TextView tvTitle = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_title);
-        RecyclerView rvBluetoothConnect = (RecyclerView) dialogBluetoothConnectHelp.findViewById(R.id.rv_bluetooth_connect_help_context);
-        TextView tvHint = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_hint);
-        TextView Button = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_button);
+        TextView tvTitle = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_title);
+        RecyclerView rvBluetoothConnect = dialogBluetoothConnectHelp.findViewById(R.id.rv_bluetooth_connect_help_context);
+        TextView tvHint = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_hint);
+        TextView Button = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_button);
         dialogBluetoothConnectHelp.setOnCreate(new UpDateModuleDialog.OnCreate() {
             @Override
             public void onCreate(Bundle savedInstanceState) {
@@ -1727,10 +1727,10 @@ public class MainFragment extends BaseFragment<BaseRequest> {
         dialogBluetoothConnectHelp = new UpDateModuleDialog(getContext(), R.layout.dialog_bluetooth_connect_help, R.style.CenteredDialogStyle);
 
         dialogBluetoothConnectHelp.show();
-        TextView tvTitle = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_title);
-        RecyclerView rvBluetoothConnect = (RecyclerView) dialogBluetoothConnectHelp.findViewById(R.id.rv_bluetooth_connect_help_context);
-        TextView tvHint = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_hint);
-        TextView Button = (TextView) dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_button);
+        TextView tvTitle = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_title);
+        RecyclerView rvBluetoothConnect = dialogBluetoothConnectHelp.findViewById(R.id.rv_bluetooth_connect_help_context);
+        TextView tvHint = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_hint);
+        TextView Button = dialogBluetoothConnectHelp.findViewById(R.id.tv_bluetooth_connect_help_button);
         dialogBluetoothConnectHelp.setOnCreate(new UpDateModuleDialog.OnCreate() {
             @Override
             public void onCreate(Bundle savedInstanceState) {

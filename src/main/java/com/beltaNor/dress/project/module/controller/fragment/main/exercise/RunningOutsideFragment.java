@@ -114,7 +114,7 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_running_outside, container, false);
-        mapView = (MapView) view.findViewById(R.id.running_outside_map);
+        mapView = view.findViewById(R.id.running_outside_map);
 
         // The map view's lifecycle must be forwarded, starting with onCreate, before getMap is
         // used. onResume, onPause and onDestroy below forward the rest.
@@ -152,15 +152,15 @@ public class RunningOutsideFragment extends Fragment implements View.OnClickList
      * 初始化控件
      */
     private void initView() {
-        tvRunningOutsideGpsSignal = (TextView) view.findViewById(R.id.tv_running_outside_gps_signal);
-        sbvRunningOutsideGpsSignal = (SignalBarView) view.findViewById(R.id.sbv_running_outside_gps_signal);
-        tvRunningOutsideHr = (TextView) view.findViewById(R.id.tv_running_outside_hr);
-        sbvRunningOutsideHrSignal = (SignalBarView) view.findViewById(R.id.sbv_running_outside_hr_signal);
-        tvRunningOutsideValue = (TextView) view.findViewById(R.id.tv_running_outside_value);
-        rlRunningOutsideSetting = (RelativeLayout) view.findViewById(R.id.rl_running_outside_setting);
-        rlRunningOutsideGo = (RelativeLayout) view.findViewById(R.id.rl_running_outside_go);
-        llRunningOutsideValue = (LinearLayout) view.findViewById(R.id.ll_running_outside_value);
-        tvExerciseType = (TextView) view.findViewById(R.id.tv_exercise_type);
+        tvRunningOutsideGpsSignal = view.findViewById(R.id.tv_running_outside_gps_signal);
+        sbvRunningOutsideGpsSignal = view.findViewById(R.id.sbv_running_outside_gps_signal);
+        tvRunningOutsideHr = view.findViewById(R.id.tv_running_outside_hr);
+        sbvRunningOutsideHrSignal = view.findViewById(R.id.sbv_running_outside_hr_signal);
+        tvRunningOutsideValue = view.findViewById(R.id.tv_running_outside_value);
+        rlRunningOutsideSetting = view.findViewById(R.id.rl_running_outside_setting);
+        rlRunningOutsideGo = view.findViewById(R.id.rl_running_outside_go);
+        llRunningOutsideValue = view.findViewById(R.id.ll_running_outside_value);
+        tvExerciseType = view.findViewById(R.id.tv_exercise_type);
         llRunningOutsideValue.setOnClickListener(this);
         rlRunningOutsideSetting.setOnClickListener(this);
         rlRunningOutsideGo.setOnClickListener(this);
