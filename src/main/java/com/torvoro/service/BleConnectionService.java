@@ -528,7 +528,6 @@ public class BleConnectionService extends Service {
                                     continue;
                                 }
                                 Date nowTimes = new Date();
-                                long timeTransfe1 = nowTimes.getTime();
                                 countLostFrame = 0;
                                 checkUpload(nowTimes);
                                 // 计算阻抗
@@ -543,7 +542,7 @@ public class BleConnectionService extends Service {
                                     /* lost count */
                                     int curSq = Program.convertByteToUnsignedInt(bNo);
                                     int preSq = Program.convertByteToUnsignedInt(bPreFrame60SequenceNO);
-                                    long time = timeTransfe1 - preFixLostEcgDate.getTime();
+                                    long time = nowTimes.getTime() - preFixLostEcgDate.getTime();
                                     int lost = TorvoroFilter.getInstance().getLostCount(curSq, preSq, time, deviceType);
                                     System.out.println("lost count 结果: " + lost + "   pre:" + preSq + "  curr:" + curSq + "   time:" + time + "  type:" + deviceType);
                                     sumLose += lost / 4;
@@ -595,7 +594,6 @@ public class BleConnectionService extends Service {
 
                             } else {
                                 Date nowTimes = new Date();
-                                long timeTransfe1 = nowTimes.getTime();
                                 countLostFrame = 0;
                                 checkUpload(nowTimes);
                                 // 计算阻抗
@@ -615,7 +613,7 @@ public class BleConnectionService extends Service {
                                     int curSq = Program.convertByteToUnsignedInt(bNo);
                                     int preSq = Program.convertByteToUnsignedInt(bPreFrame60SequenceNO);
 
-                                    long time = timeTransfe1 - preFixLostEcgDate.getTime();
+                                    long time = nowTimes.getTime() - preFixLostEcgDate.getTime();
 
                                     int lost = TorvoroFilter.getInstance().getLostCount(curSq, preSq, time, deviceType);
                                     System.out.println("lost count : " + lost + "   pre:" + preSq + "  curr:" + curSq + "   time:" + time + "  type:" + deviceType);
@@ -689,7 +687,6 @@ public class BleConnectionService extends Service {
                 return;
             }
             Date nowTimes = new Date();
-            long timeTransfe1 = nowTimes.getTime();
             countLostFrame = 0;
             checkUpload(nowTimes);
             // 计算阻抗
@@ -704,7 +701,7 @@ public class BleConnectionService extends Service {
                 /* lost count */
                 int curSq = Program.convertByteToUnsignedInt(bNo);
                 int preSq = Program.convertByteToUnsignedInt(bPreFrame60SequenceNO);
-                long time = timeTransfe1 - preFixLostEcgDate.getTime();
+                long time = nowTimes.getTime() - preFixLostEcgDate.getTime();
                 int lost = getLostCount(curSq, preSq, time, deviceType);
                 System.out.println("lost count 结果: " + lost + "   pre:" + preSq + "  curr:" + curSq + "   time:" + time + "  type:" + deviceType);
                 sumLose += lost / 4;
@@ -766,7 +763,6 @@ public class BleConnectionService extends Service {
             bPreFrame60SequenceNO = bNo;
         } else {
             Date nowTimes = new Date();
-            long timeTransfe1 = nowTimes.getTime();
             countLostFrame = 0;
             checkUpload(nowTimes);
             // 计算阻抗
@@ -786,7 +782,7 @@ public class BleConnectionService extends Service {
                 int curSq = Program.convertByteToUnsignedInt(bNo);
                 int preSq = Program.convertByteToUnsignedInt(bPreFrame60SequenceNO);
 
-                long time = timeTransfe1 - preFixLostEcgDate.getTime();
+                long time = nowTimes.getTime() - preFixLostEcgDate.getTime();
 
                 int lost = TorvoroFilter.getInstance().getLostCount(curSq, preSq, time, deviceType);
                 System.out.println("lost count : " + lost + "   pre:" + preSq + "  curr:" + curSq + "   time:" + time + "  type:" + deviceType);
@@ -2656,8 +2652,7 @@ public class BleConnectionService extends Service {
     private boolean getIsCompute() {
         Log.d("getIsCompute", "canCal: " + canCal + " behavior: " + TorvoroSDKUtils.getInstance().behavior + " measureFlag:" + measureFlag + " IsCompute:" + (canCal ||  TorvoroSDKUtils.getInstance().behavior == 2 || TorvoroSDKUtils.getInstance().behavior == 4 || TorvoroSDKUtils.getInstance().behavior == 5 || measureFlag));
         // Computation runs while canCal is true, during a measurement, or for behavior 2, 4 or 5.
-        boolean isCompute = canCal || TorvoroSDKUtils.getInstance().behavior == 2 ||  TorvoroSDKUtils.getInstance().behavior == 4 || TorvoroSDKUtils.getInstance().behavior == 5 || measureFlag;
-        return isCompute;
+        return canCal || TorvoroSDKUtils.getInstance().behavior == 2 ||  TorvoroSDKUtils.getInstance().behavior == 4 || TorvoroSDKUtils.getInstance().behavior == 5 || measureFlag;
     }
 
     private void calculateHr(int[] ecgData, Date time) {

@@ -58,8 +58,7 @@ public class LocaleUtils {
             String substring = tradeTime.substring(0, indexOf);
             int integer = Integer.valueOf(substring);
             String[] dateMonth = App.getApp().getResources().getStringArray(R.array.month_type);
-            String dateTime = dateMonth[integer - 1] + " " + tradeTime.substring(indexOf + 1, tradeTime.length());
-           return dateTime;
+            return dateMonth[integer - 1] + " " + tradeTime.substring(indexOf + 1, tradeTime.length());
         }
     }
 

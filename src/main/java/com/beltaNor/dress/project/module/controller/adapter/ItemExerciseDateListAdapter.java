@@ -48,8 +48,7 @@ public class ItemExerciseDateListAdapter extends RecyclerView.Adapter<ItemExerci
     @Override
     public MineAddModuleAdapterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_item_exercise_date_list, viewGroup, false);
-        MineAddModuleAdapterHolder viewHolder = new MineAddModuleAdapterHolder(view);
-        return viewHolder;
+        return new MineAddModuleAdapterHolder(view);
     }
 
     @Override

@@ -38,9 +38,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     public MineAddModuleAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_center,parent,false);
-        MineAddModuleAdapterHolder mineAddModuleAdapterHolder = new MineAddModuleAdapterHolder(view);
-
-        return mineAddModuleAdapterHolder;
+        return new MineAddModuleAdapterHolder(view);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineAddModuleA
     public MineAdapter.MineAddModuleAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_mine,parent,false);
-        MineAddModuleAdapterHolder mineAddModuleAdapterHolder = new MineAddModuleAdapterHolder(view);
-
-        return mineAddModuleAdapterHolder;
+        return new MineAddModuleAdapterHolder(view);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class MineAddModuleAdapter extends RecyclerView.Adapter<MineAddModuleAdap
     public MineAddModuleAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_mine_add_module,parent,false);
-        MineAddModuleAdapterHolder mineAddModuleAdapterHolder = new MineAddModuleAdapterHolder(view);
-
-        return mineAddModuleAdapterHolder;
+        return new MineAddModuleAdapterHolder(view);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class MineElseFqaAdapter extends RecyclerView.Adapter<MineElseFqaAdapter.
     public MineAddModuleAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_mine_else_fqa,parent,false);
-        MineAddModuleAdapterHolder mineAddModuleAdapterHolder = new MineAddModuleAdapterHolder(view);
-
-        return mineAddModuleAdapterHolder;
+        return new MineAddModuleAdapterHolder(view);
     }
 
     @Override

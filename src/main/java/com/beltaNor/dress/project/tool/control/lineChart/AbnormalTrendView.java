@@ -637,8 +637,7 @@ public class AbnormalTrendView extends View {
         int month = now.get(Calendar.MONTH) + 1;
         //日
         int day = now.get(Calendar.DAY_OF_MONTH);
-        int[] time = {year, month, day};
-        return time;
+        return new int[]{year, month, day};
     }
 
     /**

@@ -966,8 +966,7 @@ public class HrvReportActivity extends BaseActivity<BaseRequest> {
     private String getDate() {
         // Date sent with the chart and behavior requests, with month and day passed through
         // DateUtil.zeroize with 10.
-        String time = Year + "-" + DateUtil.zeroize(YearMonth, 10) + "-" + DateUtil.zeroize(YearDay, 10);
-        return time;
+        return Year + "-" + DateUtil.zeroize(YearMonth, 10) + "-" + DateUtil.zeroize(YearDay, 10);
     }
 
     /**

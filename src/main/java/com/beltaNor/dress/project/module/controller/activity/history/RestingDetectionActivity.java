@@ -74,8 +74,7 @@ public class RestingDetectionActivity extends BaseActivity<BaseRequest> {
             public View createImageView(Context context) {
                 // The banner is passed as parent with attach set to false, so the page gets layout
                 // params without being added here.
-                View inflate = LayoutInflater.from(context).inflate(R.layout.view_resting_detection, bannerRestingDetection, false);
-                return inflate;
+                return LayoutInflater.from(context).inflate(R.layout.view_resting_detection, bannerRestingDetection, false);
             }
         });
         // Pages appear in the order they are added.

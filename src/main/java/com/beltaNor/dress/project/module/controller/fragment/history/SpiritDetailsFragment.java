@@ -222,8 +222,7 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
      */
     public float getSumHeight() {
         //底部占了多少
-        float sumHeight = getResources().getDimension(R.dimen.padding_410);
-        return sumHeight;
+        return getResources().getDimension(R.dimen.padding_410);
     }
 
     @Override

@@ -455,8 +455,7 @@ public class HrReportView extends View {
     }
 
     private String getOrdinate(int i) {
-        String number = String.valueOf((int) (highMinScale * i));
-        return number;
+        return String.valueOf((int) (highMinScale * i));
     }
 
     private List<BeanHrvDraw.HrvDrawRespsBean> dataList = new ArrayList<>();
