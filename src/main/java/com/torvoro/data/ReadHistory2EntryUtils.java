@@ -488,8 +488,8 @@ public class ReadHistory2EntryUtils {
 
                                         // Each sample uses 6 bytes, two per axis. The odd-offset
                                         // byte is passed to bytesToInt first.
-                                        int[][] values = new int[25][3];
-                                        for (int i = 0; i < 25; i++) {
+                                        int[][] values = new int[XYZ_SAMPLES_PER_FRAME][3];
+                                        for (int i = 0; i < XYZ_SAMPLES_PER_FRAME; i++) {
                                             values[i][0] = Program.bytesToInt(bytes[i * 6 + 1], bytes[i * 6]);
                                             values[i][1] = Program.bytesToInt(bytes[i * 6 + 3], bytes[i * 6 + 2]);
                                             values[i][2] = Program.bytesToInt(bytes[i * 6 + 5], bytes[i * 6 + 4]);
@@ -504,8 +504,8 @@ public class ReadHistory2EntryUtils {
                                     return;
                                 } else if ((frequencyXYZCount >= localXYZTotal) || (lastLostXYZSeq == -1 || currentSeq - lastLostXYZSeq == 1 || (currentSeq == 0 && (currentSeq - lastLostXYZSeq == -254)) || currentSeq == 255)) {
                                     lastLostXYZSeq = currentSeq;
-                                    int[][] values = new int[25][3];
-                                    for (int i = 0; i < 25; i++) {
+                                    int[][] values = new int[XYZ_SAMPLES_PER_FRAME][3];
+                                    for (int i = 0; i < XYZ_SAMPLES_PER_FRAME; i++) {
                                         values[i][0] = Program.bytesToInt(bytes[i * 6 + 1], bytes[i * 6]);
                                         values[i][1] = Program.bytesToInt(bytes[i * 6 + 3], bytes[i * 6 + 2]);
                                         values[i][2] = Program.bytesToInt(bytes[i * 6 + 5], bytes[i * 6 + 4]);
