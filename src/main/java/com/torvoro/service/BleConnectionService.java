@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -1282,10 +1283,9 @@ public class BleConnectionService extends Service {
             System.out.println("TorvoRoSdk:连接状态：" + newState);
             // Any state change, including a failed one, cancels the 8 s connect timeout.
             handler.removeCallbacks(connectTimeoutRunnable);
-            // 2 and 0 are the connected and disconnected states of BluetoothProfile. A bleState of
-            // 0 here means closeDevice ran during the connect attempt, so the new link is closed
-            // at once.
-            if (newState == 2) {
+            // A bleState of 0 here means closeDevice ran during the connect attempt, so the new link
+            // is closed at once.
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 isFirst = true;
                 characteristicList.clear();
                 voltageList.clear();
@@ -1328,7 +1328,7 @@ public class BleConnectionService extends Service {
                         }
                     }, 500);
                 }
-            } else if (newState == 0) {
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 relieve();
                 synchronized (gattLock) {
                     if (mBluetoothGatt != null) {
