@@ -166,7 +166,7 @@ public class AMapLocationClient {
      */
     private void lookUpCity(final AMapLocation result) {
         final Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 geocoder.getFromLocation(result.getLatitude(), result.getLongitude(), 1, new Geocoder.GeocodeListener() {
                     @Override

@@ -72,7 +72,7 @@ public class BodyCodeWebServiceClientEvent {
 
         // Notification channels exist only from API 26 (Android O); older devices take the plain
         // Notification.Builder path below.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建一个渠道Id
             String id = String.valueOf(mNotificationId);
             //创建一个渠道名字

@@ -414,7 +414,7 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
             electTvHighestHeartRateValue.setTextColor(getResources().getColor(R.color.color_353535));//最高心率
             electTvAverageHeartRateValue.setTextColor(getResources().getColor(R.color.color_353535));//平均心率
             /*头尾部*/
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setNavigationBarColor(getResources().getColor(R.color.color_FAFAFA));//底色
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_FAFAFA));
@@ -449,7 +449,7 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
             electTvHighestHeartRateValue.setTextColor(getResources().getColor(R.color.white));//最高心率
             electTvAverageHeartRateValue.setTextColor(getResources().getColor(R.color.white));//平均心率
           /*头尾部*/
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setNavigationBarColor(getResources().getColor(R.color.color_2B2B2C));//底色
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_2B2B2C));//黑色
