@@ -1,6 +1,7 @@
 package com.beltaNor.dress.project.jobs.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,6 +95,23 @@ public class MeditationJobsTest {
         // the session took the next free number, after the run's 1 and the meditation's 2
         com.alibaba.fastjson.JSONArray motions = ((com.alibaba.fastjson.JSONObject) Workout.field(backend, "state")).getJSONObject("motions").getJSONArray("13800000000");
         assertEquals(3, motions.getJSONObject(motions.size() - 1).getIntValue("currentNumber"));
+    }
+
+    @Test
+    public void j48AMeditationWhoseSaveFailsIsKeptToBeSavedAgain() throws Exception {
+        Workout.exerciseTab(backend);
+        String began = DateUtil.getDateTimeFormat(new Date(System.currentTimeMillis() - 6 * 60000));
+        SharePreferenceUtil.putString("beganToMeditation", began);
+        AppDriver.start(new Intent(App.getApp(), MainActivity.class));
+        Activity meditation = Workout.next();
+        TestBackend.waitUntil(() -> AppDriver.screenText(meditation).startsWith("Meditation\n06:0"));
+        // the server out of reach: the upload fails, and the session stays open with its start kept
+        backend.stop();
+        ShadowDialog.reset();
+        holdToFinish(meditation);
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(began, SharePreferenceUtil.getString("beganToMeditation", ""));
+        assertFalse(meditation.isFinishing());
     }
 
     @Test
