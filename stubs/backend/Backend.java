@@ -249,7 +249,8 @@ public class Backend {
                 }
                 JSONArray lists = new JSONArray();
                 byDay.forEach((d, l) -> lists.add(new JSONObject().fluentPut("dateTime", d).fluentPut("motionListResp", l)));
-                return ok(page(new JSONObject().fluentPut("total", workouts.size()).fluentPut("motionLists", lists), req));
+                // a page past the workouts: no list, as for the tags
+                return ok(new JSONObject().fluentPut("total", workouts.size()).fluentPut("motionLists", req.getIntValue("pageIndex") > 0 ? null : lists));
             case "dress/motion/api/getMotionTotal":
                 double distance = 0, calorie = 0, time = 0;
                 for (Object o : workouts) {

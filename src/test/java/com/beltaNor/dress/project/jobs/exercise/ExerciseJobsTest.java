@@ -26,6 +26,8 @@ import com.beltaNor.dress.project.support.TestBackend;
 import com.beltaNor.dress.project.tool.control.checkBox.SwitchView;
 import com.beltaNor.dress.project.tool.storage.SharePreferenceUtil;
 import com.beltaNor.dress.tool.json.ToolJson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +191,27 @@ public class ExerciseJobsTest {
         for (String s : new String[]{"Outdoor·Outdoor run", "2024-05-01", "00:30:00", "320", "5'46\"", "10.4", "158", "132", "88"}) {
             assertTrue(s + " in " + screen, screen.contains(s));
         }
+    }
+
+    @Test
+    public void j46PullingUpPastTheLastWorkoutsEndsTheList() throws Exception {
+        MainActivity main = Workout.exerciseTab(backend);
+        // eleven runs: more than a page of ten
+        com.alibaba.fastjson.JSONArray motions = ((com.alibaba.fastjson.JSONObject) Workout.field(backend, "state")).getJSONObject("motions").getJSONArray("13800000000");
+        for (int i = 0; i < 10; i++) {
+            motions.add(motions.get(0));
+        }
+        Workout.page(main, RunningOutsideFragment.class).findViewById(R.id.ll_running_outside_value).performClick();
+        Activity list = Workout.next();
+        TestBackend.waitUntil(() -> AppDriver.screenText(list).contains("11\nWorkouts"));
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        // pulled up: the page after the last workouts holds no list, and the list stays with its end reached
+        assertTrue(refresh.autoLoadMore());
+        TestBackend.waitUntil(() -> {
+            Workout.seconds(1);
+            return refresh.getState() == RefreshState.None;
+        });
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test
