@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.module.controller.activity.history.GatherDurationActivity;
 import com.beltaNor.dress.project.module.controller.activity.history.PhysicalFatigueActivity;
@@ -69,6 +70,8 @@ public class DayJobsTest {
 
     @Test
     public void j31ShowsMentalStressOfTheDemoDay() throws Exception {
+        // 2024-05-02 holds no readings in its hours, only the day's figures
+        Use.state(backend).getJSONObject("records").getJSONObject("hrv/userHrv/api/getMsDetail").getJSONObject(Use.DEMO).getJSONObject("2024-05-02").put("dataList", new JSONArray());
         SpiritDetailsActivity stress = (SpiritDetailsActivity) openFromHomeAndGoBack(R.id.rl_card_main_table_stress, "No stress readings for this day.");
         Use.waitFor(stress, "36-66");
         back(stress, "2024-05-01");
