@@ -92,6 +92,11 @@ public class TrendsJobsTest {
         Use.tap(trends.findViewById(R.id.iv_health_trends_left));
         Use.waitFor(trends, "2024-04-01 ~ 2024-04-30");
         TestBackend.waitUntil(() -> trends.findViewById(R.id.sv_health_trends).getVisibility() == View.GONE);
+        // back to May, one day of which holds no heart rates: the month is shown all the same
+        Use.state(backend).getJSONObject("records").getJSONObject("dress/heartDetail/api/heartRateTrend").getJSONArray(Use.DEMO).getJSONObject(1).put("heartRateList", new JSONArray());
+        Use.tap(trends.findViewById(R.id.iv_health_trends_right));
+        TestBackend.waitUntil(() -> trends.findViewById(R.id.sv_health_trends).getVisibility() == View.VISIBLE);
+        trends.findViewById(R.id.hrtv_health_hr).draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
