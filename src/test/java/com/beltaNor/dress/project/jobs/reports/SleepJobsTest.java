@@ -23,6 +23,7 @@ import com.beltaNor.dress.project.module.controller.activity.history.StartSleepA
 import com.beltaNor.dress.project.module.controller.activity.main.MainActivity;
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
+import com.beltaNor.dress.project.tool.net.initialize.ApiClient;
 import com.beltaNor.dress.project.tool.storage.SharePreferenceUtil;
 import com.beltaNor.dress.tool.date.DateUtil;
 
@@ -154,6 +155,28 @@ public class SleepJobsTest {
         TestBackend.waitUntil(amend::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(amend).getResultCode());
         assertEquals("2024-05-02 07:15:00", nights().getJSONObject(0).getString("endDateTime"));
+    }
+
+    @Test
+    public void j35ANightSavedAgainAfterAFailedSaveIsStoredOnce() throws Exception {
+        // a night whose times were not recorded: the server holds no list, the app an empty row to fill
+        Use.state(backend).getJSONObject("records").getJSONObject("hrv/sleep/api/list").put(Use.DEMO, null);
+        AmendSleepActivity amend = (AmendSleepActivity) Use.open(demoNight(), R.id.ll_amend_sleep);
+        Use.waitFor(amend, "--:--");
+        Use.tap(Use.row(amend.findViewById(R.id.rlv_tv_amend_sleep), 0).findViewById(R.id.tv_item_sleep_amend_end));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the server out of reach: the save fails and the screen stays; once reachable again, done saves
+        String server = System.getProperty(ApiClient.SERVERS_PROPERTY);
+        System.setProperty(ApiClient.SERVERS_PROPERTY, "http://127.0.0.1:1/");
+        Use.tap(amend.findViewById(R.id.tv_amend_sleep_accomplish));
+        TestBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(ApiClient.SERVERS_PROPERTY, server);
+        Use.pause();
+        Use.tap(amend.findViewById(R.id.tv_amend_sleep_accomplish));
+        TestBackend.waitUntil(amend::isFinishing);
+        assertEquals(1, nights().size());
     }
 
     private JSONArray nights() {
