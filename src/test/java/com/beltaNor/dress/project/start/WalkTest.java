@@ -92,6 +92,7 @@ public class WalkTest {
         assertTrue(report instanceof ReportActivity);
         TestBackend.waitUntil(() -> report.findViewById(R.id.ll_report_hr).getVisibility() == View.VISIBLE);
         shown(report.getWindow().getDecorView(), report.findViewById(R.id.iv_back));
+        shown(report.getWindow().getDecorView(), report.findViewById(R.id.ll_report_hr));
         touch(report.getWindow().getDecorView(), report.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
         shown(share.getWindow().getDecorView(), share.findViewById(R.id.ll_maintain_picture));
