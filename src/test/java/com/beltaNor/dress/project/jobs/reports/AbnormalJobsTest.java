@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.constant.SyConfig;
+import com.beltaNor.dress.project.module.business.item.getReportDayNumber.BeanGetReportDayNumber;
 import com.beltaNor.dress.project.module.controller.activity.history.EcgAbnormalActivity;
 import com.beltaNor.dress.project.module.controller.activity.history.HeartAbnormalActivity;
 import com.beltaNor.dress.project.module.controller.activity.main.AbnormalEcgActivity;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -86,6 +90,25 @@ public class AbnormalJobsTest {
         Use.waitFor(episodes, "Premature atrial beat");
         System.out.println("J36 episodes:\n" + Use.text(episodes));
         assertEquals("2024-05-01", Use.textOf(episodes, R.id.tv_title_time));
+    }
+
+    @Test
+    public void j36AtTheFirstDayItFetchesTheEarlierDaysTheServerHasMoreOf() throws Exception {
+        EcgAbnormalActivity day = findings();
+        // the server tells of an earlier day and that it has yet more before it
+        BeanGetReportDayNumber earlier = new BeanGetReportDayNumber();
+        earlier.setDayList(new ArrayList<>(Arrays.asList("20240425")));
+        earlier.setStatus(true);
+        day.onNext("100", earlier);
+        JSONObject days = Use.state(backend).getJSONObject("records").getJSONObject("hrv/draw/api/hrv").getJSONObject(Use.DEMO);
+        days.put("2024-04-20", days.get("2024-05-01"));
+        View left = day.findViewById(R.id.iv_ecg_abnormal_left);
+        Use.tap(left);
+        Use.waitFor(day, "2024/04/25");
+        TestBackend.waitUntil(() -> {
+            Use.tap(left);
+            return Use.text(day).contains("2024/04/20");
+        });
     }
 
     @Test

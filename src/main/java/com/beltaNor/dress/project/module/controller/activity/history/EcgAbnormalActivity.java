@@ -211,7 +211,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
     private void upData() {
         if (subscript == front) {
             if (isFront == 0) {
-                upDataCalendar(1);
+                upDataCalendar(0);
                 ivEcgAbnormalLeft.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_tendency_left));
             } else {
                 ivEcgAbnormalLeft.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_tendency_left_gray));
@@ -221,7 +221,7 @@ public class EcgAbnormalActivity extends BaseActivity<BaseRequest> {
         }
         if (subscript == queen) {
             if (isQueen == 0) {
-                upDataCalendar(0);
+                upDataCalendar(1);
                 ivEcgAbnormalRight.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_tendency_right));
             } else {
                 ivEcgAbnormalRight.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_tendency_right_gray));
