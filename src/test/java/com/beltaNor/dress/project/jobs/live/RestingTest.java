@@ -2,12 +2,14 @@ package com.beltaNor.dress.project.jobs.live;
 
 import static com.beltaNor.dress.project.jobs.live.Live.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltaNor.dress.project.R;
 import com.beltaNor.dress.project.local.application.App;
 import com.beltaNor.dress.project.module.controller.activity.history.AtRestDetectionActivity;
+import com.beltaNor.dress.project.module.controller.activity.history.SignalDetectionActivity;
 import com.beltaNor.dress.project.module.controller.activity.history.TranquillizationReportActivity;
 import com.beltaNor.dress.project.support.AppDriver;
 import com.beltaNor.dress.project.support.TestBackend;
@@ -25,9 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.regex.Pattern;
 
 import backend.Backend;
@@ -78,6 +84,28 @@ public class RestingTest {
         Live.await(() -> signal.isFinishing());
         assertEquals(signal.getString(R.string.gps_signal_is_good), ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.waitForNext() instanceof AtRestDetectionActivity);
+    }
+
+    @Test
+    public void j25TheGoodSignalsMoveOpensTheMeasurementOnceAndNotAfterBack() throws Exception {
+        Live.feed(2, true, 70);
+        String good = main.getString(R.string.gps_signal_is_good);
+        // the good signal, then jump before its move: one measurement screen
+        ActivityController<SignalDetectionActivity> jumped = Robolectric.buildActivity(SignalDetectionActivity.class).setup();
+        Live.await(() -> good.equals(ShadowToast.getTextOfLatestToast()));
+        Live.tap(jumped.get(), R.id.tv_jump);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(shadowOf(jumped.get()).getNextStartedActivity());
+        assertNull(shadowOf(jumped.get()).getNextStartedActivity());
+        jumped.pause().stop().destroy();
+        // the good signal, then back: none
+        ShadowToast.reset();
+        ActivityController<SignalDetectionActivity> left = Robolectric.buildActivity(SignalDetectionActivity.class).setup();
+        Live.await(() -> good.equals(ShadowToast.getTextOfLatestToast()));
+        Live.tap(left.get(), R.id.btn_back);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

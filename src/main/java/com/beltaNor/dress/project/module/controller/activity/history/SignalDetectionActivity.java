@@ -190,8 +190,10 @@ public class SignalDetectionActivity extends BaseActivity<BaseRequest> {
 
     @Override
     protected void onDestroy() {
-        // Set before super so the thread stops at its next tick and posts nothing more.
+        // Set before super so the thread stops at its next tick and posts nothing more; a pending
+        // move to the next screen is dropped with the screen.
         drawFlagOvertime = -1;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -224,7 +226,7 @@ public class SignalDetectionActivity extends BaseActivity<BaseRequest> {
         tvRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isValidClick(R.id.tv_text_two_right)) {
+                if (ButtonUtils.isValidClick(R.id.tv_authorization_failure_button)) {
                     upDateModuleDialog.dismiss();
                 }
             }
@@ -265,9 +267,11 @@ public class SignalDetectionActivity extends BaseActivity<BaseRequest> {
     }
 
     /**
-     * Finishes after starting the next screen, so back does not return to the countdown.
+     * Finishes after starting the next screen, so back does not return to the countdown. A jump
+     * tapped before the delayed move drops that move, so the next screen opens once.
      */
     private void startIntent() {
+        handler.removeMessages(1);
         new DefaultUriRequest(SignalDetectionActivity.this, "/create_at_resting_detection").start();
         finish();
     }
