@@ -721,11 +721,13 @@ public class ElectActivity extends BaseActivity<BaseRequest> {
     }
 
     /**
-     * This removes the four listeners registered with App during setup.
+     * This removes the four listeners registered with App during setup, and a pending restart of
+     * the drawing.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1);
         mOrientationListener.disable();
         App.getApp().delectGetDeviceOnChangeListener(getDeviceOnChangeListener);
         App.getApp().delectStateOnChangeListener(stateOnChangeListener);
