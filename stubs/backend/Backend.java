@@ -222,7 +222,8 @@ public class Backend {
                 for (String p : friends.keySet()) if (Objects.equals(obj(friends, p).get(me), 1)) rows.add(row(p));
                 return ok(new JSONObject().fluentPut("rows", rows));
         }
-        if (!owner.equals(me) && !Objects.equals(obj(friends, owner).get(me), 1)) return reply(500, "not authorized", null);
+        // someone else's data without their sharing: 80012, the code the report screens take for an authorization that has lapsed
+        if (!owner.equals(me) && !Objects.equals(obj(friends, owner).get(me), 1)) return reply(80012, "not authorized", null);
         JSONArray motions = own(obj(state, "motions"), owner);
         JSONArray workouts = new JSONArray();
         for (Object o : motions) if (((JSONObject) o).getIntValue("motionType") != 4) workouts.add(o); // meditation (4) is listed apart

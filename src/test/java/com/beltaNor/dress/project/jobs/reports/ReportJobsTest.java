@@ -108,6 +108,12 @@ public class ReportJobsTest {
         ReportActivity report = (ReportActivity) AppDriver.waitForNext();
         TestBackend.waitUntil(() -> "not authorized".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, report.findViewById(R.id.ll_report_hr).getVisibility());
+        // the lapsed authorization is told in a dialog that closes the report
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_bluetooth_connect_help_hint) != null);
+        Dialog lapsed = ShadowDialog.getLatestDialog();
+        assertEquals("not authorized", Use.textOf(lapsed, R.id.tv_bluetooth_connect_help_hint));
+        Use.tap(lapsed.findViewById(R.id.tv_bluetooth_connect_help_button));
+        assertTrue(report.isFinishing());
     }
 
     @Test

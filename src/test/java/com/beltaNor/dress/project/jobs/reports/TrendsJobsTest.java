@@ -162,7 +162,7 @@ public class TrendsJobsTest {
         // the server fails the first save; confirm again saves it
         backend.failNext("dress/tag/api/addBehavior", 500);
         Use.tap(record.findViewById(R.id.tv_record_behavior_yes));
-        TestBackend.waitUntil(() -> "server error".equals(Use.toast()));
+        TestBackend.waitUntil(() -> Use.toast() != null && Use.toast().contains("server error"));
         Use.pause();
         Use.tap(record.findViewById(R.id.tv_record_behavior_yes));
 

@@ -135,7 +135,7 @@ public class RequestFlowTest {
     }
 
     @Test
-    public void aCodeOtherThan200IsToastedAndAnExpiredSessionReachesOnError() throws Exception {
+    public void aCodeOtherThan200IsToastedAndReachesOnErrorAsAnExpiredSessionDoes() throws Exception {
         replies.add(new MockResponse().setBody("{\"code\":400,\"message\":\"wrong code\",\"data\":null}"));
         LoginScreen screen = login();
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
@@ -144,9 +144,11 @@ public class RequestFlowTest {
         }
         assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
         assertNull(screen.data);
-        assertNull(screen.error);
+        assertEquals("400", screen.error.getErrorCode());
+        assertEquals("wrong code", screen.error.getErrorMessage());
 
         replies.add(new MockResponse().setBody("{\"code\":90021,\"message\":\"token expired\"}"));
+        screen.tag = null;
         screen.logIn("13800000000", "1234");
         waitFor(screen);
         assertNull(screen.data);

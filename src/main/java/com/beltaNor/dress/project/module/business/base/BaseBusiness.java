@@ -35,12 +35,13 @@ public class BaseBusiness extends BaseRequest<IRequest<Object>> {
             @Override
             public void onNext(MsgResponse response) {
                 // Only code 200 forwards data. Any other code shows the server message as a toast,
-                // and the caller's callback gets neither onNext nor onError.
+                // and the caller's callback gets it as an error with that code.
                 if (response.getCode() == 200) {
                     Object data = response.getData();
                     callback.onNext(data);
                 } else {
                     Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    callback.onError(new ResponseException(new IllegalStateException(), String.valueOf(response.getCode()), response.getMessage()));
                 }
             }
 
