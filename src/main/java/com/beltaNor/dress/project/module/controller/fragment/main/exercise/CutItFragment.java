@@ -332,10 +332,14 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
                 BeanGetSetting beanGetSetting = (BeanGetSetting) Obj;
                 if (beanGetSetting != null) {
                     SharePreferenceUtil.putString("exerciseGetSetting", ToolJson.toJson(beanGetSetting));
-                    ((MainActivity) getActivity()).enlarge(view, 0);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).enlarge(view, 0);
+                    }
 
                 }
-                ((MainActivity) getActivity()).cancelLoadingFragment();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).cancelLoadingFragment();
+                }
 
                 break;
         }
