@@ -349,6 +349,7 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
     public void onError(String id, ResponseException error) {
         switch (id) {
             case "200":
+                if (getActivity() == null) break;
                 // On failure the error text is shown as a toast, and the loading overlay opened by
                 // the go click is closed.
                 Toast.makeText(getContext(), error.toString(), Toast.LENGTH_SHORT).show();
