@@ -129,7 +129,7 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
         // writes to them.
         view = inflater.inflate(R.layout.fragment_running_outside, container, false);
         mapView = view.findViewById(R.id.running_outside_map);
-        // The map needs the fragment lifecycle forwarded; onResume, onPause and onDestroy below
+        // The map needs the fragment lifecycle forwarded; onResume, onPause and onDestroyView below
         // pass on the rest.
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
@@ -163,8 +163,8 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
         // Shows any distance set before the view was created, or "0" by default.
         tvRunningOutsideValue.setText(distance);
 
-        // Both App listeners are registered here and removed in onDestroy, so they live from view
-        // creation until the fragment is destroyed.
+        // Both App listeners are registered here and removed in onDestroyView, so they live as long
+        // as this view.
         hrIntensityListener = new OnChangeListener() {
             @Override
             public void ChangeListener(Object object) {
@@ -270,15 +270,17 @@ public class CutItFragment extends Fragment implements View.OnClickListener, IRe
     }
 
     @Override
-    public void onDestroy() {
-        // The location listener is removed before mapView.onDestroy, so no later fix moves the
-        // destroyed map. The App listeners are removed before super.onDestroy.
+    public void onDestroyView() {
+        // The view may be made again for the same fragment, with a new map, so this view's map and
+        // listeners go with it. The location listener is removed before mapView.onDestroy, so no
+        // later fix moves the destroyed map. The App listeners are removed before
+        // super.onDestroyView.
         GaoDeGPSUtils.getInstance().delectAMapLocationListener(mLocationListener);
         mapView.onDestroy();
-        Log.d("销毁监听", "onDestroy: stateOnChangeListener");
+        Log.d("销毁监听", "onDestroyView: stateOnChangeListener");
         App.getApp().delectStateOnChangeListener(stateOnChangeListener);
         App.getApp().delecthrIntensityListeners(hrIntensityListener);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
