@@ -71,6 +71,16 @@ public final class AppDriver {
         }
     }
 
+    /** Recreates a screen started here as the system does on a rotation, and returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new IllegalStateException(activity + " was not started here");
+    }
+
     /** The next activity the app or one of its screens asked for (through the router or an intent), or null. */
     private static Intent nextIntent() {
         App app = (App) RuntimeEnvironment.getApplication();

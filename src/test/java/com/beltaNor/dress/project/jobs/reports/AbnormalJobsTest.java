@@ -112,6 +112,13 @@ public class AbnormalJobsTest {
     }
 
     @Test
+    public void j36EpisodesComeBackWhenTheScreenIsRecreated() throws Exception {
+        HeartAbnormalActivity episodes = (HeartAbnormalActivity) com.beltaNor.dress.project.support.AppDriver.recreate(episodes());
+        Use.waitFor(episodes, "Premature atrial beat");
+        assertEquals("2024-05-01", Use.textOf(episodes, R.id.tv_title_time));
+    }
+
+    @Test
     public void j36TodayWithoutDataShowsNoPie() throws Exception {
         TestBackend.waitUntil(() -> main.findViewById(R.id.rl_card_main_table_abnormal_ecg).isShown());
         HeartAbnormalActivity episodes = (HeartAbnormalActivity) Use.open(Use.open(main, R.id.rl_card_main_table_abnormal_ecg), R.id.ll_ecg_abnormal_date);

@@ -114,9 +114,15 @@ public class HeartAbnormalFragment extends BaseFragment<RequestBindDevice> {
 
     }
 
+    public HeartAbnormalFragment() {
+    }
+
     public HeartAbnormalFragment(Date date) {
 
         this.date = date;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("date", date);
+        setArguments(bundle);
     }
 
     @BindView(R.id.tv_heart_abnormal_sum)
@@ -169,6 +175,8 @@ public class HeartAbnormalFragment extends BaseFragment<RequestBindDevice> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system re-creates after a restore gets its date back from here.
+        date = (Date) getArguments().getSerializable("date");
     }
 
     /**
