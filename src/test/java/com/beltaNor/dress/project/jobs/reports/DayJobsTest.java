@@ -107,4 +107,11 @@ public class DayJobsTest {
         View chart = gather.findViewById(R.id.hv_gather_duration);
         chart.draw(new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), Bitmap.Config.ARGB_8888)));
     }
+
+    @Test
+    public void j38TheDayComesBackWhenTheScreenIsRecreated() throws Exception {
+        GatherDurationActivity gather = (GatherDurationActivity) AppDriver.recreate(Use.open(Use.dayReport(main), R.id.ll_report_gather_duration));
+        Use.waitFor(gather, "15:30'");
+        assertEquals("2024-05-01", Use.textOf(gather, R.id.tv_title_time));
+    }
 }

@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.history;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,11 +78,18 @@ public class GatherDurationFragment extends BaseFragment<RequestBindDevice> {
     private boolean isNext = false;//是否已经请求到服务器正常数据
     private Date date;
 
+    public GatherDurationFragment() {
+    }
+
     /**
-     * This date is formatted by DateUtil.getDateTimeFormat and sent as the day to query.
+     * This date is formatted by DateUtil.getDateTimeFormat and sent as the day to query. It is kept
+     * in the arguments too, so a fragment the system re-creates after a restore has it back.
      */
     public GatherDurationFragment(Date date) {
         this.date = date;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("date", date);
+        setArguments(bundle);
     }
 
 
@@ -97,6 +105,7 @@ public class GatherDurationFragment extends BaseFragment<RequestBindDevice> {
 
     @Override
     protected void initEventAndData() {
+        date = (Date) getArguments().getSerializable("date");
         if (!isNext) {
             tvGatherDurationAppText.setText(getString(R.string.app_name) + getString(R.string.average));
             loadingActivity.setAnimation("loading.json");
