@@ -83,6 +83,15 @@ public class SleepJobsTest {
     }
 
     @Test
+    public void j33TheNightAndItsShareComeBackWhenTheScreenIsRecreated() throws Exception {
+        SleepActivity sleep = (SleepActivity) AppDriver.recreate(demoNight());
+        Use.waitFor(sleep, "25%");
+        assertEquals("2024-05-01", Use.textOf(sleep, R.id.tv_title_time));
+        Use.tap(sleep.findViewById(R.id.ll_share_sleep));
+        assertEquals("2024/05/01", Use.textOf(sleep, R.id.tv_sleep_share_date));
+    }
+
+    @Test
     public void j33EachStageShowsItsRoundedShareOfTheNight() throws Exception {
         // 90, 250 and 80 minutes of 420
         SleepActivity night = (SleepActivity) Use.open(Use.dayReport(main, 0), R.id.ll_report_sleep);

@@ -84,8 +84,9 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
     long difference;
     UpDateModuleDialog dialogLoseEfficacy;
     /**
-     * Keyed by String.valueOf(day shift from date), so "0" is the intent's date. getItem fills it,
-     * and click and page handlers expect the current page's entry to be present.
+     * Keyed by String.valueOf(day shift from date), so "0" is the intent's date. getItem and
+     * instantiateItem fill it, and click and page handlers expect the current page's entry to be
+     * present.
      */
     Map<String, SleepFragment> fragments = new HashMap<>();
 
@@ -301,6 +302,17 @@ public class SleepActivity extends BaseActivity<BaseRequest> implements SleepFra
             } else {
                 fragment.getSleepInfo(false);
             }
+            return fragment;
+        }
+
+        /**
+         * A page restored with the activity is handed back without getItem, so it is stored in
+         * fragments here as well.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            SleepFragment fragment = (SleepFragment) super.instantiateItem(container, position);
+            fragments.put(String.valueOf((difference - offset) - (SyConfig.MAX_SIZE - position - 1)), fragment);
             return fragment;
         }
 

@@ -2,6 +2,7 @@ package com.beltaNor.dress.project.module.controller.fragment.history;
 
 import android.animation.Animator;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,9 +124,15 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
     SleepDetailsAdapter sleepDetailsAdapter;
     UpDateModuleDialog remDialog;
 
+    public SleepFragment() {
+    }
+
     public SleepFragment(Date date, Upload upload) {
         this.date = date;
         this.upload = upload;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("date", date);
+        setArguments(bundle);
     }
 
     public Date getDate() {
@@ -140,6 +147,10 @@ public class SleepFragment extends BaseFragment<RequestGetSleepInfo> {
 
     @Override
     protected void initEventAndData() {
+        // A fragment the system re-creates after a restore gets its date from its arguments and
+        // its Upload from the host, which is the one the constructor is given.
+        date = (Date) getArguments().getSerializable("date");
+        upload = (Upload) getActivity();
         // The first load is skipped once data has arrived, so recreating the view reuses
         // beanGetSleepInfo instead of requesting again.
         if (!isNext) {
