@@ -165,4 +165,16 @@ public class ProfileTest {
         TestBackend.waitUntil(change::isFinishing);
         assertEquals("176 70 1990-01-01", CacheManager.getUserInfo().getHeight() + " " + CacheManager.getUserInfo().getWeight() + " " + CacheManager.getUserInfo().getBirthDate());
     }
+
+    @Test
+    public void j10_aChangeScreenComesBackWhenRecreatedAndSaves() throws Exception {
+        Activity main = AppDriver.signIn(backend, "13800000000");
+        new DefaultUriRequest(main, "/create_personal_data").start();
+        Activity personal = AppDriver.waitForNext();
+        Steps.tap(row(personal, 5));
+        Activity weight = AppDriver.recreate(AppDriver.waitForNext());
+        assertEquals(70f, ((BodyWeightScaleTableView) weight.findViewById(R.id.bwsv_weight)).getTheCurrentWeight(), 0);
+        Steps.tap(weight.findViewById(R.id.tv_perfect_info_next));
+        TestBackend.waitUntil(weight::isFinishing);
+    }
 }

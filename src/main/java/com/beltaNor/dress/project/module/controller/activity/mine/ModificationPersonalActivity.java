@@ -133,7 +133,7 @@ public class ModificationPersonalActivity extends BaseActivity<RequestUpdateUser
                         case 1:
                             // The cast to int drops any fractional part, e.g. a weight of 65.7 is
                             // sent as 65.
-                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), beanGetUser.getBirthDate(), beanGetUser.getUserName(), beanGetUser.getHeight(), (int) weightFragment.getWeight(), beanGetUser.getHeadImgUrl());
+                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), beanGetUser.getBirthDate(), beanGetUser.getUserName(), beanGetUser.getHeight(), (int) ((WeightFragment) fragments.get(0)).getWeight(), beanGetUser.getHeadImgUrl());
                             break;
                         case 2:
                             // Height is cut to an int the same way, e.g. 172.9 is sent as 172.

@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.perfectInfo;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,12 +25,20 @@ public class WeightFragment extends BaseFragment {
     TextView tvSTEP3;
     private int weight;
     private int type = 0;//为0时显示步骤提示，其他值隐藏
+    public WeightFragment() {
+    }
+
     /**
      * weight is in whole kilograms. A type of 0 shows the step hint and any other value hides it.
+     * Both are kept in the arguments too, so a fragment the system re-creates has them back.
      */
     public WeightFragment(int weight, int type) {
         this.weight = weight;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("weight", weight);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -40,6 +49,8 @@ public class WeightFragment extends BaseFragment {
 
     @Override
     protected void initEventAndData() {
+        weight = getArguments().getInt("weight");
+        type = getArguments().getInt("type");
         if (type == 0) {
             tvSTEP3.setVisibility(View.VISIBLE);
         } else {
