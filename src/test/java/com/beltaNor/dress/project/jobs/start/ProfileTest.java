@@ -176,5 +176,10 @@ public class ProfileTest {
         assertEquals(70f, ((BodyWeightScaleTableView) weight.findViewById(R.id.bwsv_weight)).getTheCurrentWeight(), 0);
         Steps.tap(weight.findViewById(R.id.tv_perfect_info_next));
         TestBackend.waitUntil(weight::isFinishing);
+        Steps.tap(row(personal, 4));
+        Activity height = AppDriver.recreate(AppDriver.waitForNext());
+        assertEquals(175f, ((BodyWeightScaleTableView) height.findViewById(R.id.bwsv_height)).getTheCurrentWeight(), 0);
+        Steps.tap(height.findViewById(R.id.tv_perfect_info_next));
+        TestBackend.waitUntil(height::isFinishing);
     }
 }

@@ -137,7 +137,7 @@ public class ModificationPersonalActivity extends BaseActivity<RequestUpdateUser
                             break;
                         case 2:
                             // Height is cut to an int the same way, e.g. 172.9 is sent as 172.
-                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), beanGetUser.getBirthDate(), beanGetUser.getUserName(), (int) heightFragment.getHeight(), beanGetUser.getWeight(), beanGetUser.getHeadImgUrl());
+                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), beanGetUser.getBirthDate(), beanGetUser.getUserName(), (int) ((HeightFragment) fragments.get(0)).getHeight(), beanGetUser.getWeight(), beanGetUser.getHeadImgUrl());
                             break;
                     }
                     break;

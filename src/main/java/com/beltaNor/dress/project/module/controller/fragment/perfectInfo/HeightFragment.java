@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.perfectInfo;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,13 +26,20 @@ public class HeightFragment extends BaseFragment {
     private int height;
     private int type = 0;//为0时显示步骤提示，其他值隐藏
 
+    public HeightFragment() {
+    }
+
     /**
      * height is in whole centimetres. A type of 0 shows the step hint and any other value hides
-     * it.
+     * it. Both are kept in the arguments too, so a fragment the system re-creates has them back.
      */
     public HeightFragment(int height, int type) {
         this.height = height;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("height", height);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -41,6 +49,8 @@ public class HeightFragment extends BaseFragment {
 
     @Override
     protected void initEventAndData() {
+        height = getArguments().getInt("height");
+        type = getArguments().getInt("type");
         if (type == 0) {
             tvSTEP4.setVisibility(View.VISIBLE);
         } else {
