@@ -181,5 +181,10 @@ public class ProfileTest {
         assertEquals(175f, ((BodyWeightScaleTableView) height.findViewById(R.id.bwsv_height)).getTheCurrentWeight(), 0);
         Steps.tap(height.findViewById(R.id.tv_perfect_info_next));
         TestBackend.waitUntil(height::isFinishing);
+        Steps.tap(row(personal, 3));
+        Activity birthday = AppDriver.recreate(AppDriver.waitForNext());
+        Steps.tap(birthday.findViewById(R.id.tv_perfect_info_next));
+        TestBackend.waitUntil(birthday::isFinishing);
+        assertEquals("1990-01-01", CacheManager.getUserInfo().getBirthDate());
     }
 }

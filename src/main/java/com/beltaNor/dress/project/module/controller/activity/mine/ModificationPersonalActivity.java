@@ -126,9 +126,9 @@ public class ModificationPersonalActivity extends BaseActivity<RequestUpdateUser
                     // from the cached user.
                     switch (type) {
                         case 0:
-                            // Only birthdayFragment is set when type is 0, so each case reads the
-                            // fragment created for that same type.
-                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), DateUtil.getDateFormat(birthdayFragment.getTime()), beanGetUser.getUserName(), beanGetUser.getHeight(), beanGetUser.getWeight(), beanGetUser.getHeadImgUrl());
+                            // The pager's one page, fragments.get(0), is the fragment for type, so
+                            // each case reads the fragment of that same type.
+                            mPresenter.work("100", beanGetUser.getNickName(), beanGetUser.getSex(), DateUtil.getDateFormat(((BirthdayFragment) fragments.get(0)).getTime()), beanGetUser.getUserName(), beanGetUser.getHeight(), beanGetUser.getWeight(), beanGetUser.getHeadImgUrl());
                             break;
                         case 1:
                             // The cast to int drops any fractional part, e.g. a weight of 65.7 is

@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.perfectInfo;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,14 +37,22 @@ public class BirthdayFragment extends BaseFragment {
     private String birthDate;
     private int type = 0;//为0时显示步骤提示，其他值隐藏
 
+    public BirthdayFragment() {
+    }
+
     /**
      * birthDate must not be null, because equals is called on it. An empty string means no stored
      * date. Otherwise it is split on "-" into year, 1-based month and day. A type of 0 shows the
-     * step hint.
+     * step hint. Both are kept in the arguments too, so a fragment the system re-creates has them
+     * back.
      */
     public BirthdayFragment(String birthDate, int type) {
         this.birthDate = birthDate;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("birthDate", birthDate);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -53,6 +62,8 @@ public class BirthdayFragment extends BaseFragment {
 
     @Override
     protected void initEventAndData() {
+        birthDate = getArguments().getString("birthDate");
+        type = getArguments().getInt("type");
         initTimePicker();
         // initTimePicker must run first because it creates pvTime.
         pvTime.show(tvShengri,false);
