@@ -79,6 +79,8 @@ final class Live {
      * heart rate.
      */
     static void feed(int state, boolean worn, int hr) throws InterruptedException {
+        // App takes them once it knows its device, from the device list that follows the sign-in
+        await(() -> shadowOf(App.getApp()).getRegisteredReceivers().stream().anyMatch(r -> r.getIntentFilter().hasAction("com.electro.clothes.ApplicationReceiver")));
         App.getApp().sendBroadcast(new Intent("com.electro.clothes.ApplicationReceiver").putExtra("sdk_type", 1).putExtra("sdk_state", state));
         App.getApp().sendBroadcast(new Intent("com.electro.clothes.ApplicationReceiver").putExtra("sdk_type", 2).putExtra("sdk_impedance", !worn));
         App.getApp().sendBroadcast(new Intent("com.electro.clothes.ApplicationReceiver").putExtra("sdk_type", 3).putExtra("sdk_hr", hr));
