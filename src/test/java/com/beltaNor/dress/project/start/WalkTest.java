@@ -84,6 +84,8 @@ public class WalkTest {
         RecyclerView reports = main.findViewById(R.id.rlv_report_list);
         TestBackend.waitUntil(() -> reports.getChildCount() > 0);
         touch(screen, main.findViewById(R.id.rl_report_list_head));
+        // the family dialog opens once the share list has answered
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_friends_list_add) != null);
         Dialog family = ShadowDialog.getLatestDialog();
         shown(family.getWindow().getDecorView(), family.findViewById(R.id.ll_friends_list_add));
         family.dismiss();
