@@ -96,6 +96,23 @@ public class ProfileTest {
         assertTrue(SharePreferenceUtil.getBoolean("is_login", false));
     }
 
+    @Test
+    public void j08_theStepsPassedComeBackWhenTheScreenIsRecreated() throws Exception {
+        Activity info = AppDriver.signIn(backend, "13600000000");
+        ((EditText) info.findViewById(R.id.et_name)).setText("Ann");
+        Steps.tap(info.findViewById(R.id.ll_woman));
+        Steps.tap(info.findViewById(R.id.tv_perfect_info_next));
+        Steps.tap(info.findViewById(R.id.tv_perfect_info_next));
+        Activity again = AppDriver.recreate(info);
+        assertEquals(2, ((NoScrollViewPager) again.findViewById(R.id.vp_perfect_info)).getCurrentItem());
+        Steps.tap(again.findViewById(R.id.tv_perfect_info_next));
+        Steps.tap(again.findViewById(R.id.tv_perfect_info_next));
+        assertTrue(AppDriver.waitForNext() instanceof MainActivity);
+        BeanGetUser user = CacheManager.getUserInfo();
+        assertEquals("Ann 2 60 170", user.getNickName() + " " + user.getSex() + " " + user.getWeight() + " " + user.getHeight());
+        assertTrue(user.getBirthDate().startsWith("1980-"));
+    }
+
     private static View row(Activity personal, int position) {
         return ((RecyclerView) personal.findViewById(R.id.rl_personal_data)).getChildAt(position).findViewById(R.id.item_personal);
     }

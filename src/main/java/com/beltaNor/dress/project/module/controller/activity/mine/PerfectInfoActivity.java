@@ -113,6 +113,25 @@ public class PerfectInfoActivity extends BaseActivity<RequestUpdateUserInfo> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            nickName = savedInstanceState.getString("nickName");
+            sex = savedInstanceState.getInt("sex");
+            weight = savedInstanceState.getInt("weight");
+            birthDate = (Date) savedInstanceState.getSerializable("birthDate");
+        }
+    }
+
+    /**
+     * The values of the steps passed so far live only in this screen, so they are kept when it is
+     * re-created.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nickName", nickName);
+        outState.putInt("sex", sex);
+        outState.putInt("weight", weight);
+        outState.putSerializable("birthDate", birthDate);
     }
 
     /**
@@ -127,16 +146,16 @@ public class PerfectInfoActivity extends BaseActivity<RequestUpdateUserInfo> {
                 if (ButtonUtils.isValidClick(view.getId())) {
                     switch (vpPerfectInfo.getCurrentItem()) {
                         case 0:
-                            nickName = sexSelectionFragment.getNickName();
+                            nickName = ((SexSelectionFragment) fragments.get(0)).getNickName();
                             if (nickName.equals("")) {
                                 toastMessage(R.string.prompt_name);
                                 return;
                             }
-                            sex = sexSelectionFragment.getSex();
+                            sex = ((SexSelectionFragment) fragments.get(0)).getSex();
                             vpPerfectInfo.setCurrentItem(1);
                             break;
                         case 1:
-                            birthDate = birthdayFragment.getTime();
+                            birthDate = ((BirthdayFragment) fragments.get(1)).getTime();
                             if (birthDate == null) {
                                 toastMessage(R.string.choose_the_age);
                                 return;
@@ -146,14 +165,14 @@ public class PerfectInfoActivity extends BaseActivity<RequestUpdateUserInfo> {
                         case 2:
                             // If getWeight yields a fraction, the cast truncates it, e.g. 65.8
                             // becomes 65.
-                            weight = (int) weightFragment.getWeight();
+                            weight = (int) ((WeightFragment) fragments.get(2)).getWeight();
                             vpPerfectInfo.setCurrentItem(3);
                             // Page 3 is the last, so the button now submits. onKeyDown restores
                             // the label on going back.
                             tvPerfectInfoNext.setText(getString(R.string.accomplish));
                             break;
                         case 3:
-                            height = (int) heightFragment.getHeight();
+                            height = (int) ((HeightFragment) fragments.get(3)).getHeight();
                             // birthDate is non-null here, since step 1 cannot be passed without
                             // it.
                             mPresenter.work("100", nickName, sex, DateUtil.getDateFormat(birthDate), CacheManager.getPhoneNumber(), height, weight, "");
