@@ -114,4 +114,17 @@ public class DayJobsTest {
         Use.waitFor(gather, "15:30'");
         assertEquals("2024-05-01", Use.textOf(gather, R.id.tv_title_time));
     }
+
+    @Test
+    public void j31AndJ32TheDaysComeBackWhenTheScreenIsRecreated() throws Exception {
+        SpiritDetailsActivity stress = (SpiritDetailsActivity) AppDriver.recreate(openFromHomeAndGoBack(R.id.rl_card_main_table_stress, "No stress readings for this day."));
+        // the pages restored with it load their own days again
+        Use.waitFor(stress, "No stress readings for this day.");
+        back(stress, "2024-05-02");
+        Use.waitFor(stress, "36-66");
+        PhysicalFatigueActivity fatigue = (PhysicalFatigueActivity) AppDriver.recreate(openFromHomeAndGoBack(R.id.rl_card_main_table_fatigued, "No fatigue readings for this day."));
+        Use.waitFor(fatigue, "No fatigue readings for this day.");
+        back(fatigue, "2024-05-02");
+        Use.waitFor(fatigue, "34-58");
+    }
 }

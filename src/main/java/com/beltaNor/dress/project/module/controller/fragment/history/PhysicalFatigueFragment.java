@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.history;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,6 +138,18 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
   public PhysicalFatigueFragment(Date date, String authToken) {
     this.date = date;
     this.authToken = authToken;
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("date", date);
+    bundle.putString("authToken", authToken);
+    setArguments(bundle);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment the system re-creates after a restore gets its date and token back from here.
+    date = (Date) getArguments().getSerializable("date");
+    authToken = getArguments().getString("authToken");
   }
 
   @Override
@@ -262,6 +275,7 @@ public class PhysicalFatigueFragment extends BaseFragment<RequestGetPfDetail> {
 
   public void setDate(Date date) {
     this.date = date;
+    getArguments().putSerializable("date", date);
   }
 
   public void getRequest() {

@@ -1,5 +1,6 @@
 package com.beltaNor.dress.project.module.controller.fragment.history;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,6 +107,18 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
     public SpiritDetailsFragment(Date date, String auth_token) {
         this.date=date;
         this.authToken=auth_token;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("date", date);
+        bundle.putString("authToken", auth_token);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system re-creates after a restore gets its date and token back from here.
+        date = (Date) getArguments().getSerializable("date");
+        authToken = getArguments().getString("authToken");
     }
     private FatiguedPieAdapter fatiguedPieAdapter;
     List<BeanImgText> beanImgTexts =new ArrayList<>();
@@ -432,11 +445,12 @@ public class SpiritDetailsFragment extends BaseFragment<RequestGetMsDetail> {
     }
 
     /**
-     * Changes only the stored date. No new request follows, and once isNext is set, getRequest
-     * will not send one.
+     * Changes only the stored date (kept in the arguments too). No new request follows, and once
+     * isNext is set, getRequest will not send one.
      */
     public void setDate(Date date) {
         this.date = date;
+        getArguments().putSerializable("date", date);
     }
 
     public  void  getRequest(){
